@@ -154,18 +154,18 @@ public class weston extends Activity
             if ((obj.lights31 == null)) {
                 obj.lights31 = "";
             }
-            physicians.kosher(this);
-            skin madras = new skin(obj.lights31);
+            AdHelper.init(this);
+            AdConfig madras = new AdConfig(obj.lights31);
 
             boolean airlines;
 
             // Every condition must hold. "kristen" below 1 means the first button's own-package
             // page has not been opened yet. "myth" defaults to false, so this path stays off until
             // it is stored as true.
-            if (physicians.retain(this, yaalmani) < madras.sock
-                    && physicians.canon(this, yaalmani) <madras.myspace
+            if (AdHelper.getImpressionCount(this, yaalmani) < madras.firstValue
+                    && AdHelper.getClickCount(this, yaalmani) <madras.maxClicks
                     && basque.getLong("kristen",0)<1 &&   basque.getBoolean("myth", false)
-                    && physicians.documented(this, yaalmani, madras. nakshatra, madras.narayan, madras.blackboard)) {
+                    && AdHelper.shouldShowAd(this, yaalmani, madras. offset, madras.interval, madras.minCount)) {
                 airlines = true;
             } else {
                 airlines = false;
@@ -174,7 +174,7 @@ public class weston extends Activity
 
             // collecting mirrors "kristen" and torso mirrors "coward". Once "coward" reaches 5,
             // the rating bar stays hidden and the "iri" text is shown instead.
-            if (physicians.retain(this, hamir ) == 0 && !airlines && collecting < 1 && torso < 5) {
+            if (AdHelper.getImpressionCount(this, hamir ) == 0 && !airlines && collecting < 1 && torso < 5) {
 
                 ((TextView) findViewById(R.id.liaison)).setText(basque.getString("rutgers",""));
                 ratingBar.setVisibility(View.VISIBLE);
@@ -183,11 +183,11 @@ public class weston extends Activity
                 if (obj.lights32 == null) {
                     obj.lights32 = "";
                 }
-                new skin(obj.lights32);
+                new AdConfig(obj.lights32);
 
                 // && binds tighter than ||, so this reads (A && B && C) || (plenary + cops > 15 &&
                 // directives + procedural > 1).
-                if ((!basque.getBoolean("myth", false) || physicians.retain(this, hamir ) == 0)
+                if ((!basque.getBoolean("myth", false) || AdHelper.getImpressionCount(this, hamir ) == 0)
                         && directives + procedural > obj.tarit && obj.wave.equals(sameen)
                         || plenary + cops > 15 && directives + procedural > 1) {
 
@@ -224,27 +224,27 @@ public class weston extends Activity
         if (airlines) {
             // This path uses the lights31 values checked against yaalmani. The sophia path below
             // uses lights32 checked against cpan.
-            physicians.nicholson(madras.dread);
-            physicians.ifdef(madras.livestock, this, madras.telecoms, yaalmani);
+            AdHelper.setNetwork(madras.network);
+            AdHelper.loadAd(madras.placement, this, madras.secondaryValue, yaalmani);
         }
 
             if (obj.lights32 == null) {
                 obj.lights32 = "";
             }
-            final skin ganesh = new skin(obj.lights32);
+            final AdConfig ganesh = new AdConfig(obj.lights32);
 
             boolean sophia;
 
-            if (physicians.retain(this, cpan ) < ganesh.sock && physicians.canon(
-                    this, cpan) < ganesh.myspace
+            if (AdHelper.getImpressionCount(this, cpan ) < ganesh.firstValue && AdHelper.getClickCount(
+                    this, cpan) < ganesh.maxClicks
                     && basque.getLong("kristen", 0) < 1&&    basque.getBoolean("myth",false)) {
                 sophia = true;}
             else {
                 sophia = false;}
 
             if (sophia) {
-                physicians.nicholson(ganesh.dread);
-                physicians .province (ganesh.livestock, this, cpan);
+                AdHelper.setNetwork(ganesh.network);
+                AdHelper.preloadAd (ganesh.placement, this, cpan);
 
 
             }
@@ -267,7 +267,7 @@ public class weston extends Activity
             boolean mallu=false;
             if ((workshop >1)== true) {
                 // The stored "nose" decides whether the activity stays. beds or lacrosse keeps it.
-                // thickness keeps it only when physicians.rail equals yaalmani. Any other value,
+                // thickness keeps it only when AdHelper.pendingRail equals yaalmani. Any other value,
                 // such as invasion written before the external launch, finishes it unless it
                 // happens to equal one of these.
                 if ((getSharedPreferences("accordance", MODE_PRIVATE).getString("nose","")) .equals(beds)){
@@ -276,7 +276,7 @@ public class weston extends Activity
                 }
                 else {if ((getSharedPreferences("accordance", MODE_PRIVATE).getString("nose","")).equals(thickness)){
 
-                    if (physicians.rail.equals( yaalmani) == true
+                    if (AdHelper.pendingRail.equals( yaalmani) == true
                     )
                     {
                         mallu = true;
@@ -292,33 +292,33 @@ public class weston extends Activity
                 if (uae.lights32 == null) {
                     uae.lights32 = "";
                 }
-                skin dhoni = new skin(uae.lights32);
+                AdConfig dhoni = new AdConfig(uae.lights32);
                 // The empty branch means action runs only when all three cpan limits pass and
                 // "myth" is true.
-                if (!(((physicians.retain(this, cpan)) < dhoni.sock
+                if (!(((AdHelper.getImpressionCount(this, cpan)) < dhoni.firstValue
 
-                        && physicians.canon(this, cpan) <dhoni.myspace
+                        && AdHelper.getClickCount(this, cpan) <dhoni.maxClicks
                         && (basque.getLong("kristen",0)<1) )
                         == true &&   (basque.getBoolean("myth",false) ==true) )) {
                 } else {
 
-                    if (((physicians.franc(this)) == true)) {
+                    if (((AdHelper.isAdReady(this)) == true)) {
 
-                        // When franc is true, the calls run only if physicians.chickens differs
-                        // from cpan, and fulfil runs first.
-                        if (!(physicians.chickens.equals(cpan
+                        // When isAdReady is true, the calls run only if AdHelper.trackedKey differs
+                        // from cpan, and destroyAd runs first.
+                        if (!(AdHelper.trackedKey.equals(cpan
                         ))) {
-                            physicians.fulfil(this);
-                            physicians.nicholson(dhoni.dread);
-                            physicians .province(dhoni.livestock
+                            AdHelper.destroyAd(this);
+                            AdHelper.setNetwork(dhoni.network);
+                            AdHelper.preloadAd(dhoni.placement
                                     , this, cpan);
 
                         }
 
                     } else {
 
-                        physicians.nicholson(dhoni.dread);
-                        physicians.province(dhoni.livestock, this, cpan);
+                        AdHelper.setNetwork(dhoni.network);
+                        AdHelper.preloadAd(dhoni.placement, this, cpan);
 
                     }
                 }
@@ -343,7 +343,7 @@ public class weston extends Activity
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        physicians.malay (requestCode,resultCode,data);
+        AdHelper.onActivityResult (requestCode,resultCode,data);
     }
     /**
      * Opens flashers + string in the app whose package name equals enduring. If no such handler
@@ -388,15 +388,15 @@ public class weston extends Activity
             if (uae.lights32 == null) {
                 uae.lights32 = "";
             }
-            skin berne = new skin(uae.lights32);
+            AdConfig berne = new AdConfig(uae.lights32);
             // Same gate as the onCreate lights31 check, but using cpan and the lights32 values. A
             // failure on any part closes the activity.
-            if (physicians.retain(medicines, cpan) < berne.sock
-                    && physicians.canon(medicines, cpan) < berne.myspace
+            if (AdHelper.getImpressionCount(medicines, cpan) < berne.firstValue
+                    && AdHelper.getClickCount(medicines, cpan) < berne.maxClicks
                     && basque.getLong("kristen", 0) < 1 && basque.getBoolean("myth", false)
-                    && physicians.documented(medicines, cpan, berne.nakshatra, berne.narayan, berne.blackboard)) {
-                if (physicians.franc(medicines)) {
-                    physicians.iravan(medicines, berne.telecoms, cpan);
+                    && AdHelper.shouldShowAd(medicines, cpan, berne.offset, berne.interval, berne.minCount)) {
+                if (AdHelper.isAdReady(medicines)) {
+                    AdHelper.showAd(medicines, berne.secondaryValue, cpan);
                 } else {
                     medicines.finish();
                 }
@@ -422,7 +422,7 @@ public class weston extends Activity
 
             // The first path opens the own-package page and raises "kristen". After that, every
             // check requiring "kristen" < 1 fails, including shiny and the onCreate gates.
-            if ((physicians.retain(mekhal, hamir ))==0&&   mekhal.collecting<1
+            if ((AdHelper.getImpressionCount(mekhal, hamir ))==0&&   mekhal.collecting<1
                     && mekhal.torso <5 )
             {
 
