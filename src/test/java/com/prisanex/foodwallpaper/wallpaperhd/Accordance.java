@@ -20,4 +20,9 @@ final class Accordance {
         Files.copy(Paths.get("stubs/accordance.xml"), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         return app.getSharedPreferences("accordance", Context.MODE_PRIVATE);
     }
+
+    /** The key of a daily counter ("staten" impressions, "muscle" clicks) for today. */
+    static String today(String counter, String key) {
+        return counter + new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "") + key;
+    }
 }
