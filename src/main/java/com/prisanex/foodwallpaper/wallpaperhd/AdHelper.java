@@ -447,9 +447,9 @@ public class AdHelper {
                                 String date = new Date(System.currentTimeMillis()).toString();
                                 String str4 = AdHelper.dateDash;
                                 String str5 = AdHelper.emptyString;
-                                // Counts under adKey, the key of the last loadAd call, not under
-                                // trackedKey.
-                                String str6 = ("muscle" + date.replace(str4, str5)) + AdHelper.adKey;
+                                // Counts under trackedKey, the key of the preload, as the
+                                // AdMob and Facebook preload listeners do.
+                                String str6 = ("muscle" + date.replace(str4, str5)) + AdHelper.trackedKey;
                                 edit.putLong(str6, 1 + AdHelper.prefs.getLong(str6, 0));
                                 String str7 = ("muscle" + date.replace(AdHelper.dateDash, str5)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
                                 edit.putLong(str7, 1 + AdHelper.prefs.getLong(str7, 0));
@@ -460,7 +460,7 @@ public class AdHelper {
                                 String date2 = new Date(System.currentTimeMillis()).toString();
                                 String str8 = AdHelper.dateDash;
                                 String str9 = AdHelper.emptyString;
-                                String str10 = ("muscle" + date2.replace(str8, str9)) + AdHelper.adKey;
+                                String str10 = ("muscle" + date2.replace(str8, str9)) + AdHelper.trackedKey;
                                 edit2.putLong(str10, 1 + AdHelper.prefs.getLong(str10, 0));
                                 String str11 = ("muscle" + date2.replace(AdHelper.dateDash, str9)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
                                 edit2.putLong(str11, 1 + AdHelper.prefs.getLong(str11, 0));

@@ -1,0 +1,30 @@
+package com.prisanex.foodwallpaper.wallpaperhd;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class AdConfigTest {
+    @Test
+    public void readsItsEightFields() {
+        AdConfig config = new AdConfig(" 1 0, 2, 3, 4, 0, 5, Ad Mob, ca-app #1, ignored");
+        assertEquals(10, config.firstValue);
+        assertEquals(2, config.offset);
+        assertEquals(3, config.interval);
+        assertEquals(4, config.maxClicks);
+        assertEquals(1, config.minCount);
+        assertEquals(5, config.secondaryValue);
+        assertEquals("admob", config.network);
+        assertEquals("ca-app#1", config.placement);
+    }
+
+    @Test
+    public void malformedLinesGiveZerosAndEmptyStrings() {
+        for (String line : new String[] {"1, 2, 3, 4, 5, 6, admob", "1, x, 3, 4, 5, 6, admob, id", ""}) {
+            AdConfig config = new AdConfig(line);
+            assertEquals(line, 0, config.firstValue + config.offset + config.interval + config.maxClicks
+                    + config.minCount + config.secondaryValue);
+            assertEquals(line, "", config.network + config.placement);
+        }
+    }
+}
