@@ -23,8 +23,9 @@ public class AdConfig {
                 && isNumeric(parts[0].replace(" ", ""))
                 && isNumeric(parts[1].replace(" ", ""))
                 && isNumeric(parts[2].replace(" ", ""))
-                && !parts[3].replace(" ", "").equals("")
-                && !parts[4].replace(" ", "").equals("")) {
+                && isNumeric(parts[3].replace(" ", ""))
+                && isNumeric(parts[4].replace(" ", ""))
+                && isNumeric(parts[5].replace(" ", ""))) {
             this.firstValue = Long.parseLong(parts[0].replace(" ", ""));
             this.offset = Long.parseLong(parts[1].replace(" ", ""));
             this.interval = Long.parseLong(parts[2].replace(" ", ""));

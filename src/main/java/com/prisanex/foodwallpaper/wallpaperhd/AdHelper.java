@@ -253,8 +253,8 @@ public class AdHelper {
                 }
                 unityGameId = split[0];
                 unityPlacement = split[1];
-                // When the placement is already ready, this call neither initializes nor shows
-                // anything. Showing happens only through the listener below.
+                // A placement that is not ready yet is shown by the listener below once it is;
+                // one that is already ready is shown at once, after the if.
                 if (!UnityAds.isReady(unityPlacement)) {
                     UnityAds.initialize(hostActivity, unityGameId, new IUnityAdsListener() {
                         @Override // com.unity3d.ads.IUnityAdsListener
@@ -309,6 +309,7 @@ public class AdHelper {
                     }, prefs.getBoolean("sixth", false));
                     return;
                 }
+                UnityAds.show(hostActivity, unityPlacement);
             }
         }
         catch (Exception e) {

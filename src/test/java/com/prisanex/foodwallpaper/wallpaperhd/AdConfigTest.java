@@ -20,7 +20,8 @@ public class AdConfigTest {
 
     @Test
     public void malformedLinesGiveZerosAndEmptyStrings() {
-        for (String line : new String[] {"1, 2, 3, 4, 5, 6, admob", "1, x, 3, 4, 5, 6, admob, id", ""}) {
+        for (String line : new String[] {"1, 2, 3, 4, 5, 6, admob", "1, x, 3, 4, 5, 6, admob, id", "",
+                "1, 2, 3, x, 5, 6, admob, id", "1, 2, 3, 4, x, 6, admob, id", "1, 2, 3, 4, 5, , admob, id"}) {
             AdConfig config = new AdConfig(line);
             assertEquals(line, 0, config.firstValue + config.offset + config.interval + config.maxClicks
                     + config.minCount + config.secondaryValue);

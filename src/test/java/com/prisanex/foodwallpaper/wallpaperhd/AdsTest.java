@@ -111,6 +111,8 @@ public class AdsTest {
         weston screen = open();
         assertTrue(shown("Unity ad shown: unity-open"));
         assertEquals(1L, AdHelper.getClickCount(screen, "open"));
+        open();
+        assertEquals(2L, AdHelper.getClickCount(screen, "open"));
     }
 
     @Test
