@@ -25,37 +25,37 @@ public class weston extends Activity
 
     long cops;
 
-    SharedPreferences basque;
-    Button yearly;
-    Button depths;
+    SharedPreferences prefs;
+    Button firstButton;
+    Button secondButton;
     noise noiseState;
-    SharedPreferences.Editor rene;
-    long collecting;
-    long torso;
+    SharedPreferences.Editor editor;
+    long storeVisits;
+    long ratingPrompts;
     long procedural;
-    long workshop;
+    long resumeCount;
     String newer;
-    String flashers;
-    String arsenic;
-    String invasion;
+    String storeUriPrefix;
+    String pageUriPrefix;
+    String pageMark;
     String socialism;
-    String yaalmani;
-    String cpan;
-    String hamir;
+    String openingAdKey;
+    String preloadAdKey;
+    String totalAdKey;
     String devadatta;
-    String enduring;
+    String storePackage;
     String parties;
-    String beds;
-    String blocked;
+    String preAdScreenMark;
+    String webUriPrefix;
     String widget;
     String realtors;
     String reflected;
     String roundup;
     String mohan;
-    String thickness;
-    int vegetables;
-    String ability;
-    String lacrosse;
+    String adMark;
+    int pageFlags;
+    String defaultPageFlags;
+    String screenMark;
     String util;
     String sameen;
     String exciting;
@@ -67,83 +67,83 @@ public class weston extends Activity
     protected void onDestroy() {
        // onResume reads "nose" to decide whether to stay open, so the value written here is what
        // the next instance compares against.
-       getSharedPreferences("accordance", MODE_PRIVATE).edit().putString("nose",lacrosse).apply();
+       getSharedPreferences("accordance", MODE_PRIVATE).edit().putString("nose",screenMark).apply();
         super.onDestroy();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        workshop = 0;
+        resumeCount = 0;
 
             noiseState=new noise();
-        basque = getSharedPreferences ("accordance", MODE_PRIVATE);
+        prefs = getSharedPreferences ("accordance", MODE_PRIVATE);
 
-        lacrosse =basque.getString ("high","");
-        yaalmani= basque.getString ("eval","");
-        cpan  =basque.getString ("survived", "");
-        beds=basque.getString ("mirza", "");
-        thickness= basque.getString ("mojo","");
-        invasion =  basque.getString ( "tobacco","");
-        hamir =  basque.getString ( "excerpt","");
-        enduring =  basque.getString ( "royals","");
-        devadatta = basque.getString  ( "trials","");
+        screenMark =prefs.getString ("high","");
+        openingAdKey= prefs.getString ("eval","");
+        preloadAdKey  =prefs.getString ("survived", "");
+        preAdScreenMark=prefs.getString ("mirza", "");
+        adMark= prefs.getString ("mojo","");
+        pageMark =  prefs.getString ( "tobacco","");
+        totalAdKey =  prefs.getString ( "excerpt","");
+        storePackage =  prefs.getString ( "royals","");
+        devadatta = prefs.getString  ( "trials","");
         parties =  "";
-        socialism =  basque.getString ( "mangal","");
-        reflected =  basque.getString ( "cleansing","");
-        realtors =  basque.getString ( "aide","");
-        mohan =  basque.getString ( "invited","");
-        roundup =  basque.getString ("designated" ,"");
-        widget =  basque.getString ("strange","");
-        exciting  =  basque.getString ("airport" ,"");
-        newer =  basque.getString ("ambition" ,"");
-        flashers =basque.getString ( "soumyakanti", "");
-        blocked =  basque. getString ( "charles", "");
-        arsenic =  basque.getString ( "factoring","");
-        util =  basque.getString ( "relaxation","");
-        ability    =  basque.getString ( "abhimand" ,"");
-        sameen = basque.getString ("bhooshan" ,"");
+        socialism =  prefs.getString ( "mangal","");
+        reflected =  prefs.getString ( "cleansing","");
+        realtors =  prefs.getString ( "aide","");
+        mohan =  prefs.getString ( "invited","");
+        roundup =  prefs.getString ("designated" ,"");
+        widget =  prefs.getString ("strange","");
+        exciting  =  prefs.getString ("airport" ,"");
+        newer =  prefs.getString ("ambition" ,"");
+        storeUriPrefix =prefs.getString ( "soumyakanti", "");
+        webUriPrefix =  prefs. getString ( "charles", "");
+        pageUriPrefix =  prefs.getString ( "factoring","");
+        util =  prefs.getString ( "relaxation","");
+        defaultPageFlags    =  prefs.getString ( "abhimand" ,"");
+        sameen = prefs.getString ("bhooshan" ,"");
         // "meadows" falls back to the "abhimand" string and must parse as a decimal integer. An
         // empty or non-numeric value makes parseInt throw, and onCreate stops. The result is later
         // used directly as Intent flags.
-        vegetables =Integer.parseInt( basque.getString ("meadows" ,ability));
+        pageFlags =Integer.parseInt( prefs.getString ("meadows" ,defaultPageFlags));
 
 
-        getSharedPreferences("accordance", MODE_PRIVATE).edit().putString("nose",lacrosse).apply();
+        getSharedPreferences("accordance", MODE_PRIVATE).edit().putString("nose",screenMark).apply();
         String jsonString = "";
-        jsonString = basque.getString("financial", jsonString);
+        jsonString = prefs.getString("financial", jsonString);
 
          // "financial" must hold a JSON object for noise. Gson returns null for an empty string,
          // and the field reads below assume a non-null object.
          noise obj = new Gson().fromJson(jsonString, noise. class);
 
-        directives = basque.getLong("uttal", 0);
+        directives = prefs.getLong("uttal", 0);
 
-        procedural = basque.getLong("balanced", 0);
+        procedural = prefs.getLong("balanced", 0);
 
-        plenary  = basque.getLong("pointing", 0);
+        plenary  = prefs.getLong("pointing", 0);
 
 
-        cops= basque.getLong("trader", 0);
-        steel  = basque.getLong("thou", 0);
-        collecting = basque.getLong("kristen", 0);
-        torso= basque.getLong("coward", 0);
+        cops= prefs.getLong("trader", 0);
+        steel  = prefs.getLong("thou", 0);
+        storeVisits = prefs.getLong("kristen", 0);
+        ratingPrompts= prefs.getLong("coward", 0);
         setContentView (R.layout.authors);
-        yearly=(Button) findViewById(R.id.economics);
+        firstButton=(Button) findViewById(R.id.economics);
 
-        yearly.setText(basque.getString("fins",""));
+        firstButton.setText(prefs.getString("fins",""));
 
-        depths  =(Button) findViewById(R.id.cleaning);
-        depths .setText(basque.getString("picked",""));
+        secondButton  =(Button) findViewById(R.id.cleaning);
+        secondButton .setText(prefs.getString("picked",""));
 
-        yearly.setOnClickListener (new vantage(this));
-        depths.setOnClickListener (new shiny(this));
+        firstButton.setOnClickListener (new vantage(this));
+        secondButton.setOnClickListener (new shiny(this));
 
-        final Button installed=(Button) findViewById(R.id.fits);
+        final Button closeButton=(Button) findViewById(R.id.fits);
         final RatingBar ratingBar = (RatingBar) findViewById(R.id.eclectic);
         ratingBar.setVisibility(View.GONE);
 
-        installed.setOnClickListener (new View.OnClickListener () {
+        closeButton.setOnClickListener (new View.OnClickListener () {
             public void onClick(View v) {
 
                 finish();
@@ -155,31 +155,31 @@ public class weston extends Activity
                 obj.lights31 = "";
             }
             AdHelper.init(this);
-            AdConfig madras = new AdConfig(obj.lights31);
+            AdConfig openingConfig = new AdConfig(obj.lights31);
 
-            boolean airlines;
+            boolean showOpeningAd;
 
             // Every condition must hold. "kristen" below 1 means the first button's own-package
             // page has not been opened yet. "myth" defaults to false, so this path stays off until
             // it is stored as true.
-            if (AdHelper.getImpressionCount(this, yaalmani) < madras.firstValue
-                    && AdHelper.getClickCount(this, yaalmani) <madras.maxClicks
-                    && basque.getLong("kristen",0)<1 &&   basque.getBoolean("myth", false)
-                    && AdHelper.shouldShowAd(this, yaalmani, madras. offset, madras.interval, madras.minCount)) {
-                airlines = true;
+            if (AdHelper.getImpressionCount(this, openingAdKey) < openingConfig.firstValue
+                    && AdHelper.getClickCount(this, openingAdKey) <openingConfig.maxClicks
+                    && prefs.getLong("kristen",0)<1 &&   prefs.getBoolean("myth", false)
+                    && AdHelper.shouldShowAd(this, openingAdKey, openingConfig. offset, openingConfig.interval, openingConfig.minCount)) {
+                showOpeningAd = true;
             } else {
-                airlines = false;
+                showOpeningAd = false;
             }
 
 
-            // collecting mirrors "kristen" and torso mirrors "coward". Once "coward" reaches 5,
-            // the rating bar stays hidden and the "iri" text is shown instead.
-            if (AdHelper.getImpressionCount(this, hamir ) == 0 && !airlines && collecting < 1 && torso < 5) {
+            // storeVisits mirrors "kristen" and ratingPrompts mirrors "coward". Once "coward"
+            // reaches 5, the rating bar stays hidden and the "iri" text is shown instead.
+            if (AdHelper.getImpressionCount(this, totalAdKey ) == 0 && !showOpeningAd && storeVisits < 1 && ratingPrompts < 5) {
 
-                ((TextView) findViewById(R.id.liaison)).setText(basque.getString("rutgers",""));
+                ((TextView) findViewById(R.id.liaison)).setText(prefs.getString("rutgers",""));
                 ratingBar.setVisibility(View.VISIBLE);
 
-                obj = new Gson().fromJson(basque.getString("financial",""), noise.class);
+                obj = new Gson().fromJson(prefs.getString("financial",""), noise.class);
                 if (obj.lights32 == null) {
                     obj.lights32 = "";
                 }
@@ -187,12 +187,12 @@ public class weston extends Activity
 
                 // && binds tighter than ||, so this reads (A && B && C) || (plenary + cops > 15 &&
                 // directives + procedural > 1).
-                if ((!basque.getBoolean("myth", false) || AdHelper.getImpressionCount(this, hamir ) == 0)
+                if ((!prefs.getBoolean("myth", false) || AdHelper.getImpressionCount(this, totalAdKey ) == 0)
                         && directives + procedural > obj.tarit && obj.wave.equals(sameen)
                         || plenary + cops > 15 && directives + procedural > 1) {
 
                     // hide the second button and center the remaining one
-                    depths.setVisibility(View.GONE);
+                    secondButton.setVisibility(View.GONE);
                     Button buttonA=   (Button) findViewById(R.id.economics);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)buttonA.getLayoutParams();
 
@@ -202,49 +202,49 @@ public class weston extends Activity
                     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
                     buttonA.setLayoutParams(layoutParams);
 
-                    rene = basque.edit();
-                    rene.putLong("coward",(basque.getLong ("coward", 0))+1);
+                    editor = prefs.edit();
+                    editor.putLong("coward",(prefs.getLong ("coward", 0))+1);
 
-                    rene.apply();
+                    editor.apply();
 
-                    basque =  getSharedPreferences("accordance", MODE_PRIVATE);
+                    prefs =  getSharedPreferences("accordance", MODE_PRIVATE);
 
                     // Keeps the in-memory count equal to the stored "coward" value without
                     // rereading it.
-                    torso =torso+1;
+                    ratingPrompts =ratingPrompts+1;
                 }
             }
             else {
-                ((TextView) findViewById(R.id.liaison)).setText(basque.getString("iri",""));
+                ((TextView) findViewById(R.id.liaison)).setText(prefs.getString("iri",""));
             }
 
-            ((TextView)findViewById(R.id.wake)).setText(basque.getString("incurred",""));
-            ((TextView)findViewById(R.id.drupal)).setText(basque.getString("schedule",""));
+            ((TextView)findViewById(R.id.wake)).setText(prefs.getString("incurred",""));
+            ((TextView)findViewById(R.id.drupal)).setText(prefs.getString("schedule",""));
 
-        if (airlines) {
-            // This path uses the lights31 values checked against yaalmani. The sophia path below
-            // uses lights32 checked against cpan.
-            AdHelper.setNetwork(madras.network);
-            AdHelper.loadAd(madras.placement, this, madras.secondaryValue, yaalmani);
+        if (showOpeningAd) {
+            // This path uses the lights31 values checked against openingAdKey. The
+            // preloadOnOpening path below uses lights32 checked against preloadAdKey.
+            AdHelper.setNetwork(openingConfig.network);
+            AdHelper.loadAd(openingConfig.placement, this, openingConfig.secondaryValue, openingAdKey);
         }
 
             if (obj.lights32 == null) {
                 obj.lights32 = "";
             }
-            final AdConfig ganesh = new AdConfig(obj.lights32);
+            final AdConfig preloadConfig = new AdConfig(obj.lights32);
 
-            boolean sophia;
+            boolean preloadOnOpening;
 
-            if (AdHelper.getImpressionCount(this, cpan ) < ganesh.firstValue && AdHelper.getClickCount(
-                    this, cpan) < ganesh.maxClicks
-                    && basque.getLong("kristen", 0) < 1&&    basque.getBoolean("myth",false)) {
-                sophia = true;}
+            if (AdHelper.getImpressionCount(this, preloadAdKey ) < preloadConfig.firstValue && AdHelper.getClickCount(
+                    this, preloadAdKey) < preloadConfig.maxClicks
+                    && prefs.getLong("kristen", 0) < 1&&    prefs.getBoolean("myth",false)) {
+                preloadOnOpening = true;}
             else {
-                sophia = false;}
+                preloadOnOpening = false;}
 
-            if (sophia) {
-                AdHelper.setNetwork(ganesh.network);
-                AdHelper.preloadAd (ganesh.placement, this, cpan);
+            if (preloadOnOpening) {
+                AdHelper.setNetwork(preloadConfig.network);
+                AdHelper.preloadAd (preloadConfig.placement, this, preloadAdKey);
 
 
             }
@@ -257,82 +257,82 @@ public class weston extends Activity
     protected void onResume() {
         super.onResume();
 
-        // workshop is reset to 0 in onCreate, so the first resume after creation is skipped. Only
-        // returns to an existing instance run the checks.
-        workshop = workshop +1;
+        // resumeCount is reset to 0 in onCreate, so the first resume after creation is skipped.
+        // Only returns to an existing instance run the checks.
+        resumeCount = resumeCount +1;
 
 
-        if ((workshop >1)== true) {
+        if ((resumeCount >1)== true) {
 
-            boolean mallu=false;
-            if ((workshop >1)== true) {
-                // The stored "nose" decides whether the activity stays. beds or lacrosse keeps it.
-                // thickness keeps it only when AdHelper.pendingRail equals yaalmani. Any other value,
-                // such as invasion written before the external launch, finishes it unless it
-                // happens to equal one of these.
-                if ((getSharedPreferences("accordance", MODE_PRIVATE).getString("nose","")) .equals(beds)){
-                    mallu = true;
+            boolean stay=false;
+            if ((resumeCount >1)== true) {
+                // The stored "nose" decides whether the activity stays. preAdScreenMark or
+                // screenMark keeps it. adMark keeps it only when AdHelper.pendingRail equals
+                // openingAdKey. Any other value, such as pageMark written before the external
+                // launch, finishes it unless it happens to equal one of these.
+                if ((getSharedPreferences("accordance", MODE_PRIVATE).getString("nose","")) .equals(preAdScreenMark)){
+                    stay = true;
 
                 }
-                else {if ((getSharedPreferences("accordance", MODE_PRIVATE).getString("nose","")).equals(thickness)){
+                else {if ((getSharedPreferences("accordance", MODE_PRIVATE).getString("nose","")).equals(adMark)){
 
-                    if (AdHelper.pendingRail.equals( yaalmani) == true
+                    if (AdHelper.pendingRail.equals( openingAdKey) == true
                     )
                     {
-                        mallu = true;
+                        stay = true;
                     }
-                    else {mallu = false;}}
+                    else {stay = false;}}
 
-                    else {if ((getSharedPreferences("accordance", MODE_PRIVATE).getString("nose","")).equals(lacrosse)){
-                        mallu = true;}else {mallu = false;}
+                    else {if ((getSharedPreferences("accordance", MODE_PRIVATE).getString("nose","")).equals(screenMark)){
+                        stay = true;}else {stay = false;}
                     }}
-            }else{mallu = false;}
+            }else{stay = false;}
 
-            if ((mallu)) {    noise uae = new Gson().fromJson(basque.getString("financial", ""), noise.class);
-                if (uae.lights32 == null) {
-                    uae.lights32 = "";
+            if ((stay)) {    noise settings = new Gson().fromJson(prefs.getString("financial", ""), noise.class);
+                if (settings.lights32 == null) {
+                    settings.lights32 = "";
                 }
-                AdConfig dhoni = new AdConfig(uae.lights32);
-                // The empty branch means action runs only when all three cpan limits pass and
+                AdConfig preloadConfig = new AdConfig(settings.lights32);
+                // The empty branch means action runs only when all three preloadAdKey limits pass and
                 // "myth" is true.
-                if (!(((AdHelper.getImpressionCount(this, cpan)) < dhoni.firstValue
+                if (!(((AdHelper.getImpressionCount(this, preloadAdKey)) < preloadConfig.firstValue
 
-                        && AdHelper.getClickCount(this, cpan) <dhoni.maxClicks
-                        && (basque.getLong("kristen",0)<1) )
-                        == true &&   (basque.getBoolean("myth",false) ==true) )) {
+                        && AdHelper.getClickCount(this, preloadAdKey) <preloadConfig.maxClicks
+                        && (prefs.getLong("kristen",0)<1) )
+                        == true &&   (prefs.getBoolean("myth",false) ==true) )) {
                 } else {
 
                     if (((AdHelper.isAdReady(this)) == true)) {
 
                         // When isAdReady is true, the calls run only if AdHelper.trackedKey differs
-                        // from cpan, and destroyAd runs first.
-                        if (!(AdHelper.trackedKey.equals(cpan
+                        // from preloadAdKey, and destroyAd runs first.
+                        if (!(AdHelper.trackedKey.equals(preloadAdKey
                         ))) {
                             AdHelper.destroyAd(this);
-                            AdHelper.setNetwork(dhoni.network);
-                            AdHelper.preloadAd(dhoni.placement
-                                    , this, cpan);
+                            AdHelper.setNetwork(preloadConfig.network);
+                            AdHelper.preloadAd(preloadConfig.placement
+                                    , this, preloadAdKey);
 
                         }
 
                     } else {
 
-                        AdHelper.setNetwork(dhoni.network);
-                        AdHelper.preloadAd(dhoni.placement, this, cpan);
+                        AdHelper.setNetwork(preloadConfig.network);
+                        AdHelper.preloadAd(preloadConfig.placement, this, preloadAdKey);
 
                     }
                 }
 
             }
-            // Both branches reset "nose" to lacrosse, so a later resume compares against that
+            // Both branches reset "nose" to screenMark, so a later resume compares against that
             // unless something else overwrites it.
-            if (!(mallu)) {
-                getSharedPreferences("accordance", MODE_PRIVATE).edit().putString("nose",lacrosse).apply();
+            if (!(stay)) {
+                getSharedPreferences("accordance", MODE_PRIVATE).edit().putString("nose",screenMark).apply();
 
                 finish ();
             } else {
 
-                getSharedPreferences("accordance", MODE_PRIVATE).edit().putString("nose",lacrosse).apply();
+                getSharedPreferences("accordance", MODE_PRIVATE).edit().putString("nose",screenMark).apply();
             }
 
 
@@ -346,16 +346,16 @@ public class weston extends Activity
         AdHelper.onActivityResult (requestCode,resultCode,data);
     }
     /**
-     * Opens flashers + string in the app whose package name equals enduring. If no such handler
-     * exists, blocked + string goes to any viewer. That fallback can throw
-     * ActivityNotFoundException, which the caller in vantage catches.
+     * Opens storeUriPrefix + packageName in the app whose package name equals storePackage. If
+     * no such handler exists, webUriPrefix + packageName goes to any viewer. That fallback can
+     * throw ActivityNotFoundException, which the caller in vantage catches.
      */
-    public void rehan (Context context, String string ) {
-        Intent intent = new Intent ("android.intent.action.VIEW", Uri.parse ( flashers+ string));
+    public void openStorePage (Context context, String packageName ) {
+        Intent intent = new Intent ("android.intent.action.VIEW", Uri.parse ( storeUriPrefix+ packageName));
         boolean found = false;
         final PackageManager packageManager = context.getPackageManager ();
         for (final ResolveInfo resolveInfo : packageManager.queryIntentActivities (intent, 0)) {
-            if (resolveInfo.activityInfo.applicationInfo.packageName.equals (enduring)) {
+            if (resolveInfo.activityInfo.applicationInfo.packageName.equals (storePackage)) {
                 final ActivityInfo activity = resolveInfo.activityInfo;
                 final ComponentName comp = new ComponentName (activity.applicationInfo.packageName, activity.name);
                 intent.addFlags (Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -369,39 +369,39 @@ public class weston extends Activity
         }
         if ( found == false) {
             context.startActivity (new Intent ("android.intent.action.VIEW",
-                    Uri.parse (blocked+string)));
+                    Uri.parse (webUriPrefix+packageName)));
         }
     }
 
     class shiny implements View.OnClickListener
     {
-        final weston medicines;
-        shiny(weston medicines)
+        final weston activity;
+        shiny(weston activity)
         {
-            this.medicines = medicines;
+            this.activity = activity;
         }
         public void onClick(View v)
         {
             // Parsed on every click, so the latest "financial" value is used. vantage instead
             // parses once, when it is built.
-            noise uae = new Gson().fromJson(basque.getString("financial", ""), noise.class);
-            if (uae.lights32 == null) {
-                uae.lights32 = "";
+            noise settings = new Gson().fromJson(prefs.getString("financial", ""), noise.class);
+            if (settings.lights32 == null) {
+                settings.lights32 = "";
             }
-            AdConfig berne = new AdConfig(uae.lights32);
-            // Same gate as the onCreate lights31 check, but using cpan and the lights32 values. A
-            // failure on any part closes the activity.
-            if (AdHelper.getImpressionCount(medicines, cpan) < berne.firstValue
-                    && AdHelper.getClickCount(medicines, cpan) < berne.maxClicks
-                    && basque.getLong("kristen", 0) < 1 && basque.getBoolean("myth", false)
-                    && AdHelper.shouldShowAd(medicines, cpan, berne.offset, berne.interval, berne.minCount)) {
-                if (AdHelper.isAdReady(medicines)) {
-                    AdHelper.showAd(medicines, berne.secondaryValue, cpan);
+            AdConfig preloadConfig = new AdConfig(settings.lights32);
+            // Same gate as the onCreate lights31 check, but using preloadAdKey and the lights32
+            // values. A failure on any part closes the activity.
+            if (AdHelper.getImpressionCount(activity, preloadAdKey) < preloadConfig.firstValue
+                    && AdHelper.getClickCount(activity, preloadAdKey) < preloadConfig.maxClicks
+                    && prefs.getLong("kristen", 0) < 1 && prefs.getBoolean("myth", false)
+                    && AdHelper.shouldShowAd(activity, preloadAdKey, preloadConfig.offset, preloadConfig.interval, preloadConfig.minCount)) {
+                if (AdHelper.isAdReady(activity)) {
+                    AdHelper.showAd(activity, preloadConfig.secondaryValue, preloadAdKey);
                 } else {
-                    medicines.finish();
+                    activity.finish();
                 }
             } else {
-                medicines.finish();
+                activity.finish();
             }
         }
     }
@@ -412,40 +412,40 @@ public class weston extends Activity
          * Parsed once, when onCreate builds the listener. Later changes to "financial" are not
          * seen by this listener.
          */
-        noise redmond = new Gson().fromJson(basque.getString("financial", ""), noise.class);
-        final weston mekhal;
-        vantage(weston medicines)
+        noise settings = new Gson().fromJson(prefs.getString("financial", ""), noise.class);
+        final weston activity;
+        vantage(weston activity)
         {
-            this.mekhal =medicines;
+            this.activity =activity;
         }
         public void onClick(View v) {
 
             // The first path opens the own-package page and raises "kristen". After that, every
             // check requiring "kristen" < 1 fails, including shiny and the onCreate gates.
-            if ((AdHelper.getImpressionCount(mekhal, hamir ))==0&&   mekhal.collecting<1
-                    && mekhal.torso <5 )
+            if ((AdHelper.getImpressionCount(activity, totalAdKey ))==0&&   activity.storeVisits<1
+                    && activity.ratingPrompts <5 )
             {
 
                 try
                 {
 
-                    rehan(mekhal, mekhal.getPackageName());
+                    openStorePage(activity, activity.getPackageName());
 
-                    mekhal.rene = mekhal.basque.edit();
-                    mekhal.rene.putLong("kristen",(mekhal.basque.getLong ("kristen", 0))+1);
+                    activity.editor = activity.prefs.edit();
+                    activity.editor.putLong("kristen",(activity.prefs.getLong ("kristen", 0))+1);
 
-                    mekhal.rene.apply();
+                    activity.editor.apply();
 
-                    basque =  getSharedPreferences("accordance", MODE_PRIVATE);
+                    prefs =  getSharedPreferences("accordance", MODE_PRIVATE);
 
-                    // Keeps collecting in step with the stored "kristen", so a second click in the
+                    // Keeps storeVisits in step with the stored "kristen", so a second click in the
                     // same instance takes the else path.
-                    mekhal.collecting=mekhal.collecting+1;
+                    activity.storeVisits=activity.storeVisits+1;
 
                 }
                 catch (ActivityNotFoundException a)
                 {
-                    mekhal.finish ();
+                    activity.finish ();
                 }
 
             }
@@ -453,24 +453,24 @@ public class weston extends Activity
             else {
                 // Parses as ((directives + procedural) even && dental equals socialism) || dental
                 // equals devadatta.
-                if ((((mekhal.directives + mekhal.procedural) % 2) == 0)
-                        &&  (redmond.dental.toLowerCase()).equals(socialism)
-                        || (redmond.dental.toLowerCase()).equals(devadatta))
+                if ((((activity.directives + activity.procedural) % 2) == 0)
+                        &&  (settings.dental.toLowerCase()).equals(socialism)
+                        || (settings.dental.toLowerCase()).equals(devadatta))
                 {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse( arsenic+ mekhal.basque.getString("stat", "")));
-                    intent.addFlags(vegetables);
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse( pageUriPrefix+ activity.prefs.getString("stat", "")));
+                    intent.addFlags(pageFlags);
 
                     try
                     {
                         // Written before starting the intent so that onResume, on return, finds
-                        // invasion under "nose".
-                        getSharedPreferences("accordance", MODE_PRIVATE).edit().putString("nose", invasion).apply();
+                        // pageMark under "nose".
+                        getSharedPreferences("accordance", MODE_PRIVATE).edit().putString("nose", pageMark).apply();
 
-                        mekhal.startActivity(intent);
+                        activity.startActivity(intent);
                     }
                     catch (ActivityNotFoundException a)
                     {
-                         mekhal.finish ();
+                         activity.finish ();
                     }
 
                 }
@@ -479,7 +479,7 @@ public class weston extends Activity
                 {
 
                     // Used whenever neither external page is opened.
-                    mekhal.startActivity(new Intent(mekhal, arterial.class));
+                    activity.startActivity(new Intent(activity, arterial.class));
                 }
 
             }
