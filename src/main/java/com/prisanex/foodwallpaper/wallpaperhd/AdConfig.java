@@ -5,12 +5,12 @@ package com.prisanex.foodwallpaper.wallpaperhd;
  * AdHelper.setNetwork.
  */
 public class AdConfig {
-    long firstValue;
+    long maxImpressions;
     long offset;
     long interval;
     long maxClicks;
-    long minCount;
-    long secondaryValue;
+    long cap;
+    long delay;
     String network;
     String placement;
 
@@ -26,29 +26,29 @@ public class AdConfig {
                 && isNumeric(parts[3].replace(" ", ""))
                 && isNumeric(parts[4].replace(" ", ""))
                 && isNumeric(parts[5].replace(" ", ""))) {
-            this.firstValue = Long.parseLong(parts[0].replace(" ", ""));
+            this.maxImpressions = Long.parseLong(parts[0].replace(" ", ""));
             this.offset = Long.parseLong(parts[1].replace(" ", ""));
             this.interval = Long.parseLong(parts[2].replace(" ", ""));
             this.maxClicks = Long.parseLong(parts[3].replace(" ", ""));
-            this.minCount = Long.parseLong(parts[4].replace(" ", ""));
+            this.cap = Long.parseLong(parts[4].replace(" ", ""));
 
-            // Clamped so it is at least 1. Example: "1, 2, 3, 4, 0, 5, AdMob, id" gives minCount 1
+            // Clamped so it is at least 1. Example: "1, 2, 3, 4, 0, 5, AdMob, id" gives cap 1
             // and network "admob".
-            if (this.minCount < 1) {
-                this.minCount = 1;
+            if (this.cap < 1) {
+                this.cap = 1;
             }
 
-            this.secondaryValue = Long.parseLong(parts[5].replace(" ", ""));
+            this.delay = Long.parseLong(parts[5].replace(" ", ""));
             this.network = parts[6].replace(" ", "").toLowerCase();
             this.placement = parts[7].replace(" ", "");
         }
         else {
-            this.firstValue = 0;
+            this.maxImpressions = 0;
             this.offset = 0;
             this.interval = 0;
             this.maxClicks = 0;
-            this.minCount = 0;
-            this.secondaryValue = 0;
+            this.cap = 0;
+            this.delay = 0;
             this.network = "";
             this.placement = "";
         }

@@ -48,18 +48,18 @@ public class AdHelper {
     private static Context hostContext;
     private static AdRequest adRequest;
     public static String trackedKey;
-    public static com.google.android.gms.ads.InterstitialAd adMobInterstitialPublic;
+    public static com.google.android.gms.ads.InterstitialAd adMobInterstitialPreload;
     private static com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     private static android.content.SharedPreferences prefs;
     private static int requestCode;
     private static String network;
-    public static String pendingRail;
+    public static String shownAdKey;
     public static String unityGameId = "";
 
-    public static void setNetwork(String str) {
+    public static void setNetwork(String name) {
         // Lowercased so it can match the network names read in init. AdConfig lowercases its
         // network field the same way. A null argument throws here.
-        network = str.toLowerCase();
+        network = name.toLowerCase();
     }
 
     public static void init(Activity activity) {
@@ -84,80 +84,80 @@ public class AdHelper {
         }
     }
 
-    public static long getImpressionCount(Activity activity, String str) {
-        // Key is "staten" + yyyymmdd + str, the same key showAd and showAfterLoad increment. A key
+    public static long getImpressionCount(Activity activity, String key) {
+        // Key is "staten" + yyyymmdd + key, the same key showAd and showAfterLoad increment. A key
         // with no entry yet reads as 0.
-        String key = ("staten" + new Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString)) + str;
+        String impressionKey = ("staten" + new Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString)) + key;
         prefs = activity.getSharedPreferences("accordance", 0);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return Long.valueOf(prefs.getLong(impressionKey, 0));
     }
 
-    public static long getClickCount(Activity activity, String str) {
-        // Key is "muscle" + yyyymmdd + str, the same key the click and Unity-finish listeners
+    public static long getClickCount(Activity activity, String key) {
+        // Key is "muscle" + yyyymmdd + key, the same key the click and Unity-finish listeners
         // increment.
-        String key = ("muscle" + new Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString)) + str;
+        String clickKey = ("muscle" + new Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString)) + key;
         prefs = activity.getSharedPreferences("accordance", 0);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return Long.valueOf(prefs.getLong(clickKey, 0));
     }
 
     // Increments the call counter for this key; true once past the offset, on every interval step, while below the limit
-    public static Boolean shouldShowAd(Activity activity, String str, Long l, Long l2, Long l3) {
+    public static Boolean shouldShowAd(Activity activity, String key, Long offset, Long interval, Long cap) {
         prefs = activity.getSharedPreferences("accordance", 0);
         android.content.SharedPreferences.Editor edit = prefs.edit();
-        String str2 = "ascertain" + str;
-        // The call counter under "ascertain" + str has no date, so it never resets by day. It is
+        String counterKey = "ascertain" + key;
+        // The call counter under "ascertain" + key has no date, so it never resets by day. It is
         // incremented on every call, including calls that return false.
-        Long valueOf = Long.valueOf(prefs.getLong(str2, 0));
-        Long valueOf2 = valueOf + 1;
-        edit.putLong(str2, valueOf2);
+        Long count = Long.valueOf(prefs.getLong(counterKey, 0));
+        Long newCount = count + 1;
+        edit.putLong(counterKey, newCount);
         edit.apply();
         prefs = activity.getSharedPreferences("accordance", 0);
-        // l is the offset, l2 the interval and l3 the cap on the "securing" + str value. Example
-        // with l=2, l2=3: calls 1 and 2 return false, then calls 3, 6, 9 and so on return true. l2
-        // == 0 throws ArithmeticException, and any null Long throws on unboxing.
-        if (valueOf2 <= l || (valueOf2 - l - 1) % l2 != 0 || Long.valueOf(prefs.getLong("securing" + str, 0)) >= l3) {
+        // cap is the cap on the "securing" + key value. Example with offset=2, interval=3: calls 1
+        // and 2 return false, then calls 3, 6, 9 and so on return true. interval == 0 throws
+        // ArithmeticException, and any null Long throws on unboxing.
+        if (newCount <= offset || (newCount - offset - 1) % interval != 0 || Long.valueOf(prefs.getLong("securing" + key, 0)) >= cap) {
             return false;
         }
         return true;
     }
 
     /**
-     * Loads an interstitial for str on the current network and shows it as soon as it loads. str2
-     * is the key its impressions and clicks are counted under. Every failure, including a null
-     * network, ends in the catch below.
+     * Loads an interstitial for placement on the current network and shows it as soon as it
+     * loads. key is the key its impressions and clicks are counted under. Every failure,
+     * including a null network, ends in the catch below.
      */
-    public static void loadAd(String str, Activity activity, final Long l, final String str2) {
+    public static void loadAd(String placement, Activity activity, final Long delay, final String key) {
         prefs = activity.getSharedPreferences("accordance", 0);
         try {
             hostActivity = activity;
             hostContext = activity;
-            lastAdKey = str2;
-            adKey = str2;
+            lastAdKey = key;
+            adKey = key;
             sessionToken = sessionToken;
             loadCount++;
             // Branch order matters when two stored network names are equal: AdMob wins, then
             // Facebook, then Unity. An unmatched network does nothing here and shows no message.
             if (network.equals(adMobNetwork)) {
                 adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
-                adMobInterstitial.setAdUnitId(str);
+                adMobInterstitial.setAdUnitId(placement);
                 adRequest = new AdRequest.Builder().build();
                 adMobInterstitial.setAdListener(new AdListener() {
                     @Override // com.google.android.gms.ads.AdListener
                     public void onAdLoaded() {
                         if (AdHelper.adMobInterstitial != null) {
                             // Goes through showAfterLoad so the impression is counted and the
-                            // optional pre-ad activity runs. l is passed on as its delay value.
-                            AdHelper.showAfterLoad(AdHelper.hostActivity, l, str2);
+                            // optional pre-ad activity runs. delay is passed on to it.
+                            AdHelper.showAfterLoad(AdHelper.hostActivity, delay, key);
                         }
                     }
 
                     @Override // com.google.android.gms.ads.AdListener
-                    public void onAdFailedToLoad(int i) {
-                        System.out.println(i + AdHelper.errorSuffix);
+                    public void onAdFailedToLoad(int errorCode) {
+                        System.out.println(errorCode + AdHelper.errorSuffix);
                         if (AdHelper.prefs.getBoolean("sixth", false)) {
                             // The "sixth" flag gates every user-visible error toast in this class.
                             // 1 is Toast.LENGTH_LONG.
-                            Toast.makeText(AdHelper.hostContext, i + AdHelper.errorSuffix, 1).show();
+                            Toast.makeText(AdHelper.hostContext, errorCode + AdHelper.errorSuffix, 1).show();
                         }
                     }
 
@@ -171,15 +171,15 @@ public class AdHelper {
                         String date = new Date(System.currentTimeMillis()).toString();
                         String str3 = AdHelper.dateDash;
                         String str4 = AdHelper.emptyString;
-                        String str5 = ("muscle" + date.replace(str3, str4)) + AdHelper.adKey;
+                        String clickKey = ("muscle" + date.replace(str3, str4)) + AdHelper.adKey;
                         // Both counters are read from prefs before apply. If the "excerpt" value
                         // equals adKey, both puts hit the same key with the same value, so it
                         // rises by one, not two.
-                        edit.putLong(str5, 1 + AdHelper.prefs.getLong(str5, 0));
+                        edit.putLong(clickKey, 1 + AdHelper.prefs.getLong(clickKey, 0));
                         // Second counter: a daily total under the key named by the "excerpt"
                         // preference, shared across all ad keys.
-                        String str6 = ("muscle" + date.replace(AdHelper.dateDash, str4)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
-                        edit.putLong(str6, 1 + AdHelper.prefs.getLong(str6, 0));
+                        String totalClickKey = ("muscle" + date.replace(AdHelper.dateDash, str4)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
+                        edit.putLong(totalClickKey, 1 + AdHelper.prefs.getLong(totalClickKey, 0));
                         edit.apply();
                         AdHelper.prefs = AdHelper.hostActivity.getSharedPreferences("accordance", 0);
                     }
@@ -191,7 +191,7 @@ public class AdHelper {
                 adMobInterstitial.loadAd(adRequest);
             }
             else if (network.equals(facebookNetwork)) {
-                fbInterstitial = new InterstitialAd(activity, str);
+                fbInterstitial = new InterstitialAd(activity, placement);
                 fbInterstitial.setAdListener(new InterstitialAdListener() {
                     @Override // com.facebook.ads.InterstitialAdListener, com.facebook.ads.AdListener
                     public void onAdLoaded(Ad ad) {
@@ -220,10 +220,10 @@ public class AdHelper {
                         String date = new Date(System.currentTimeMillis()).toString();
                         String str3 = AdHelper.dateDash;
                         String str4 = AdHelper.emptyString;
-                        String str5 = ("muscle" + date.replace(str3, str4)) + AdHelper.adKey;
-                        edit.putLong(str5, 1 + AdHelper.prefs.getLong(str5, 0));
-                        String str6 = ("muscle" + date.replace(AdHelper.dateDash, str4)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
-                        edit.putLong(str6, 1 + AdHelper.prefs.getLong(str6, 0));
+                        String clickKey = ("muscle" + date.replace(str3, str4)) + AdHelper.adKey;
+                        edit.putLong(clickKey, 1 + AdHelper.prefs.getLong(clickKey, 0));
+                        String totalClickKey = ("muscle" + date.replace(AdHelper.dateDash, str4)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
+                        edit.putLong(totalClickKey, 1 + AdHelper.prefs.getLong(totalClickKey, 0));
                         edit.apply();
                         AdHelper.prefs = AdHelper.hostActivity.getSharedPreferences("accordance", 0);
                     }
@@ -240,7 +240,7 @@ public class AdHelper {
             }
             else if (network.equals(unityNetwork)) {
                 // Unity config is "gameId#placementId"
-                String[] split = str.split("#");
+                String[] split = placement.split("#");
                 unityGameId = "";
                 unityPlacement = "";
                 // Anything other than exactly one "#" rejects the config. On this path the toast
@@ -258,20 +258,20 @@ public class AdHelper {
                 if (!UnityAds.isReady(unityPlacement)) {
                     UnityAds.initialize(hostActivity, unityGameId, new IUnityAdsListener() {
                         @Override // com.unity3d.ads.IUnityAdsListener
-                        public void onUnityAdsReady(String str3) {
+                        public void onUnityAdsReady(String placementId) {
                             // Shows only the placement from this call. Ready events for other
                             // placements are ignored.
-                            if (str3.equals(AdHelper.unityPlacement)) {
+                            if (placementId.equals(AdHelper.unityPlacement)) {
                                 UnityAds.show(hostActivity, AdHelper.unityPlacement);
                             }
                         }
 
                         @Override // com.unity3d.ads.IUnityAdsListener
-                        public void onUnityAdsStart(String str3) {
+                        public void onUnityAdsStart(String placementId) {
                         }
 
                         @Override // com.unity3d.ads.IUnityAdsListener
-                        public void onUnityAdsFinish(String str3, UnityAds.FinishState finishState) {
+                        public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
                             // COMPLETED and ERROR both count as a click under adKey and the
                             // "excerpt" total. SKIPPED counts nothing.
                             if (finishState == UnityAds.FinishState.COMPLETED) {
@@ -279,31 +279,31 @@ public class AdHelper {
                                 String date = new Date(System.currentTimeMillis()).toString();
                                 String str4 = AdHelper.dateDash;
                                 String str5 = AdHelper.emptyString;
-                                String str6 = ("muscle" + date.replace(str4, str5)) + AdHelper.adKey;
-                                edit.putLong(str6, 1 + AdHelper.prefs.getLong(str6, 0));
-                                String str7 = ("muscle" + date.replace(AdHelper.dateDash, str5)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
-                                edit.putLong(str7, 1 + AdHelper.prefs.getLong(str7, 0));
+                                String clickKey = ("muscle" + date.replace(str4, str5)) + AdHelper.adKey;
+                                edit.putLong(clickKey, 1 + AdHelper.prefs.getLong(clickKey, 0));
+                                String totalClickKey = ("muscle" + date.replace(AdHelper.dateDash, str5)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
+                                edit.putLong(totalClickKey, 1 + AdHelper.prefs.getLong(totalClickKey, 0));
                                 edit.apply();
                                 AdHelper.prefs = AdHelper.hostActivity.getSharedPreferences("accordance", 0);
                             } else if (finishState != UnityAds.FinishState.SKIPPED && finishState == UnityAds.FinishState.ERROR) {
-                                android.content.SharedPreferences.Editor edit2 = AdHelper.prefs.edit();
-                                String date2 = new Date(System.currentTimeMillis()).toString();
+                                android.content.SharedPreferences.Editor edit = AdHelper.prefs.edit();
+                                String date = new Date(System.currentTimeMillis()).toString();
                                 String str8 = AdHelper.dateDash;
                                 String str9 = AdHelper.emptyString;
-                                String str10 = ("muscle" + date2.replace(str8, str9)) + AdHelper.adKey;
-                                edit2.putLong(str10, 1 + AdHelper.prefs.getLong(str10, 0));
-                                String str11 = ("muscle" + date2.replace(AdHelper.dateDash, str9)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
-                                edit2.putLong(str11, 1 + AdHelper.prefs.getLong(str11, 0));
-                                edit2.apply();
+                                String clickKey = ("muscle" + date.replace(str8, str9)) + AdHelper.adKey;
+                                edit.putLong(clickKey, 1 + AdHelper.prefs.getLong(clickKey, 0));
+                                String totalClickKey = ("muscle" + date.replace(AdHelper.dateDash, str9)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
+                                edit.putLong(totalClickKey, 1 + AdHelper.prefs.getLong(totalClickKey, 0));
+                                edit.apply();
                                 AdHelper.prefs = AdHelper.hostActivity.getSharedPreferences("accordance", 0);
                             }
                         }
 
                         @Override // com.unity3d.ads.IUnityAdsListener
-                        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String str3) {
-                            System.out.println(str3);
+                        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+                            System.out.println(message);
                             if (AdHelper.prefs.getBoolean("sixth", false)) {
-                                Toast.makeText(AdHelper.hostContext, str3, 1).show();
+                                Toast.makeText(AdHelper.hostContext, message, 1).show();
                             }
                         }
                     }, prefs.getBoolean("sixth", false));
@@ -322,33 +322,33 @@ public class AdHelper {
 
     /**
      * Loads an interstitial for later display by showAd, without showing it. Clicks are counted
-     * under str2, kept in trackedKey.
+     * under key, kept in trackedKey.
      */
-    public static void preloadAd(String str, Activity activity, final String str2) {
+    public static void preloadAd(String placement, Activity activity, final String key) {
         prefs = activity.getSharedPreferences("accordance", 0);
         try {
             hostActivity = activity;
             hostContext = activity;
             sessionToken = sessionToken;
-            trackedKey = str2;
-            lastAdKey = str2;
+            trackedKey = key;
+            lastAdKey = key;
             loadCount++;
             if (network.equals(adMobNetwork)) {
                 // Kept in separate fields from loadAd's ads, so a preload and an immediate load
                 // can coexist. showLoadedAd picks between them through fromListener.
-                adMobInterstitialPublic = new com.google.android.gms.ads.InterstitialAd(activity);
-                adMobInterstitialPublic.setAdUnitId(str);
+                adMobInterstitialPreload = new com.google.android.gms.ads.InterstitialAd(activity);
+                adMobInterstitialPreload.setAdUnitId(placement);
                 adRequest = new AdRequest.Builder().build();
-                adMobInterstitialPublic.setAdListener(new AdListener() {
+                adMobInterstitialPreload.setAdListener(new AdListener() {
                     @Override // com.google.android.gms.ads.AdListener
                     public void onAdLoaded() {
                     }
 
                     @Override // com.google.android.gms.ads.AdListener
-                    public void onAdFailedToLoad(int i) {
-                        Log.e("captive", i + AdHelper.errorSuffix);
+                    public void onAdFailedToLoad(int errorCode) {
+                        Log.e("captive", errorCode + AdHelper.errorSuffix);
                         if (AdHelper.prefs.getBoolean("sixth", false)) {
-                            Toast.makeText(AdHelper.hostContext, i + AdHelper.errorSuffix, 1).show();
+                            Toast.makeText(AdHelper.hostContext, errorCode + AdHelper.errorSuffix, 1).show();
                         }
                     }
 
@@ -362,10 +362,10 @@ public class AdHelper {
                         String date = new Date(System.currentTimeMillis()).toString();
                         String str3 = AdHelper.dateDash;
                         String str4 = AdHelper.emptyString;
-                        String str5 = ("muscle" + date.replace(str3, str4)) + AdHelper.trackedKey;
-                        edit.putLong(str5, 1 + AdHelper.prefs.getLong(str5, 0));
-                        String str6 = ("muscle" + date.replace(AdHelper.dateDash, str4)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
-                        edit.putLong(str6, 1 + AdHelper.prefs.getLong(str6, 0));
+                        String clickKey = ("muscle" + date.replace(str3, str4)) + AdHelper.trackedKey;
+                        edit.putLong(clickKey, 1 + AdHelper.prefs.getLong(clickKey, 0));
+                        String totalClickKey = ("muscle" + date.replace(AdHelper.dateDash, str4)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
+                        edit.putLong(totalClickKey, 1 + AdHelper.prefs.getLong(totalClickKey, 0));
                         edit.apply();
                         AdHelper.prefs = AdHelper.hostActivity.getSharedPreferences("accordance", 0);
                     }
@@ -374,10 +374,10 @@ public class AdHelper {
                     public void onAdClosed() {
                     }
                 });
-                adMobInterstitialPublic.loadAd(adRequest);
+                adMobInterstitialPreload.loadAd(adRequest);
             }
             else if (network.equals(facebookNetwork)) {
-                fbInterstitialPreload = new InterstitialAd(activity, str);
+                fbInterstitialPreload = new InterstitialAd(activity, placement);
                 fbInterstitialPreload.setAdListener(new InterstitialAdListener() {
                     @Override // com.facebook.ads.InterstitialAdListener, com.facebook.ads.AdListener
                     public void onAdLoaded(Ad ad) {
@@ -401,10 +401,10 @@ public class AdHelper {
                         String date = new Date(System.currentTimeMillis()).toString();
                         String str3 = AdHelper.dateDash;
                         String str4 = AdHelper.emptyString;
-                        String str5 = ("muscle" + date.replace(str3, str4)) + AdHelper.trackedKey;
-                        edit.putLong(str5, 1 + AdHelper.prefs.getLong(str5, 0));
-                        String str6 = ("muscle" + date.replace(AdHelper.dateDash, str4)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
-                        edit.putLong(str6, 1 + AdHelper.prefs.getLong(str6, 0));
+                        String clickKey = ("muscle" + date.replace(str3, str4)) + AdHelper.trackedKey;
+                        edit.putLong(clickKey, 1 + AdHelper.prefs.getLong(clickKey, 0));
+                        String totalClickKey = ("muscle" + date.replace(AdHelper.dateDash, str4)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
+                        edit.putLong(totalClickKey, 1 + AdHelper.prefs.getLong(totalClickKey, 0));
                         edit.apply();
                         AdHelper.prefs = AdHelper.hostActivity.getSharedPreferences("accordance", 0);
                     }
@@ -421,7 +421,7 @@ public class AdHelper {
             }
             else if (network.equals(unityNetwork)) {
                 // Unity config is "gameId#placementId"
-                String[] split = str.split("#");
+                String[] split = placement.split("#");
                 // Cleared first so a malformed config leaves no stale placement for isAdReady or
                 // showLoadedAd. Here the failure returns with no toast.
                 unityGameIdPreload = "";
@@ -434,15 +434,15 @@ public class AdHelper {
                 if (!UnityAds.isReady(unityPlacementPreload)) {
                     UnityAds.initialize(hostActivity, unityGameIdPreload, new IUnityAdsListener() {
                         @Override // com.unity3d.ads.IUnityAdsListener
-                        public void onUnityAdsReady(String str3) {
+                        public void onUnityAdsReady(String placementId) {
                         }
 
                         @Override // com.unity3d.ads.IUnityAdsListener
-                        public void onUnityAdsStart(String str3) {
+                        public void onUnityAdsStart(String placementId) {
                         }
 
                         @Override // com.unity3d.ads.IUnityAdsListener
-                        public void onUnityAdsFinish(String str3, UnityAds.FinishState finishState) {
+                        public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
                             if (finishState == UnityAds.FinishState.COMPLETED) {
                                 android.content.SharedPreferences.Editor edit = AdHelper.prefs.edit();
                                 String date = new Date(System.currentTimeMillis()).toString();
@@ -450,31 +450,31 @@ public class AdHelper {
                                 String str5 = AdHelper.emptyString;
                                 // Counts under trackedKey, the key of the preload, as the
                                 // AdMob and Facebook preload listeners do.
-                                String str6 = ("muscle" + date.replace(str4, str5)) + AdHelper.trackedKey;
-                                edit.putLong(str6, 1 + AdHelper.prefs.getLong(str6, 0));
-                                String str7 = ("muscle" + date.replace(AdHelper.dateDash, str5)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
-                                edit.putLong(str7, 1 + AdHelper.prefs.getLong(str7, 0));
+                                String clickKey = ("muscle" + date.replace(str4, str5)) + AdHelper.trackedKey;
+                                edit.putLong(clickKey, 1 + AdHelper.prefs.getLong(clickKey, 0));
+                                String totalClickKey = ("muscle" + date.replace(AdHelper.dateDash, str5)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
+                                edit.putLong(totalClickKey, 1 + AdHelper.prefs.getLong(totalClickKey, 0));
                                 edit.apply();
                                 AdHelper.prefs = AdHelper.hostActivity.getSharedPreferences("accordance", 0);
                             } else if (finishState != UnityAds.FinishState.SKIPPED && finishState == UnityAds.FinishState.ERROR) {
-                                android.content.SharedPreferences.Editor edit2 = AdHelper.prefs.edit();
-                                String date2 = new Date(System.currentTimeMillis()).toString();
+                                android.content.SharedPreferences.Editor edit = AdHelper.prefs.edit();
+                                String date = new Date(System.currentTimeMillis()).toString();
                                 String str8 = AdHelper.dateDash;
                                 String str9 = AdHelper.emptyString;
-                                String str10 = ("muscle" + date2.replace(str8, str9)) + AdHelper.trackedKey;
-                                edit2.putLong(str10, 1 + AdHelper.prefs.getLong(str10, 0));
-                                String str11 = ("muscle" + date2.replace(AdHelper.dateDash, str9)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
-                                edit2.putLong(str11, 1 + AdHelper.prefs.getLong(str11, 0));
-                                edit2.apply();
+                                String clickKey = ("muscle" + date.replace(str8, str9)) + AdHelper.trackedKey;
+                                edit.putLong(clickKey, 1 + AdHelper.prefs.getLong(clickKey, 0));
+                                String totalClickKey = ("muscle" + date.replace(AdHelper.dateDash, str9)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
+                                edit.putLong(totalClickKey, 1 + AdHelper.prefs.getLong(totalClickKey, 0));
+                                edit.apply();
                                 AdHelper.prefs = AdHelper.hostActivity.getSharedPreferences("accordance", 0);
                             }
                         }
 
                         @Override // com.unity3d.ads.IUnityAdsListener
-                        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String str3) {
-                            System.out.println(str3);
+                        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+                            System.out.println(message);
                             if (AdHelper.prefs.getBoolean("sixth", false)) {
-                                Toast.makeText(AdHelper.hostContext, str3, 1).show();
+                                Toast.makeText(AdHelper.hostContext, message, 1).show();
                             }
                         }
                     }, prefs.getBoolean("sixth", false));
@@ -514,10 +514,10 @@ public class AdHelper {
                 return false;
             }
             if (network.equals(adMobNetwork)) {
-                if (adMobInterstitialPublic == null) {
+                if (adMobInterstitialPreload == null) {
                     return false;
                 }
-                boolean isLoaded = adMobInterstitialPublic.isLoaded();
+                boolean isLoaded = adMobInterstitialPreload.isLoaded();
                 if (isLoaded) {
                     return isLoaded;
                 }
@@ -554,10 +554,10 @@ public class AdHelper {
     }
 
     /**
-     * Shows the preloaded ad. j != 0 first launches andrea with j as "supervise", and the ad shows
-     * only after that activity returns RESULT_OK. str is the impression key.
+     * Shows the preloaded ad. delay != 0 first launches andrea with delay as "supervise", and the
+     * ad shows only after that activity returns RESULT_OK. key is the impression key.
      */
-    public static void showAd(Activity activity, long j, String str) {
+    public static void showAd(Activity activity, long delay, String key) {
         prefs = activity.getSharedPreferences("accordance", 0);
         fromListener = false;
         try {
@@ -572,22 +572,22 @@ public class AdHelper {
                 }
                 return;
             }
-            pendingRail = str;
+            shownAdKey = key;
             android.content.SharedPreferences.Editor edit = prefs.edit();
             String date = new Date(System.currentTimeMillis()).toString();
             String str2 = dateDash;
             String str3 = emptyString;
             // The impression is counted before anything is shown. It still counts when the pre-ad
             // activity is cancelled or the ad object is missing.
-            String str4 = ("staten" + date.replace(str2, str3)) + str;
-            edit.putLong(str4, 1 + prefs.getLong(str4, 0));
-            String str5 = ("staten" + date.replace(dateDash, str3)) + prefs.getString("excerpt", emptyString);
-            edit.putLong(str5, 1 + prefs.getLong(str5, 0));
+            String impressionKey = ("staten" + date.replace(str2, str3)) + key;
+            edit.putLong(impressionKey, 1 + prefs.getLong(impressionKey, 0));
+            String totalImpressionKey = ("staten" + date.replace(dateDash, str3)) + prefs.getString("excerpt", emptyString);
+            edit.putLong(totalImpressionKey, 1 + prefs.getLong(totalImpressionKey, 0));
             edit.apply();
             prefs = pendingActivity.getSharedPreferences("accordance", 0);
-            if (j != 0) {
+            if (delay != 0) {
                 Intent intent = new Intent(appContext, andrea.class);
-                intent.putExtra("supervise", j);
+                intent.putExtra("supervise", delay);
                 intent.putExtra("comoros", prefs.getString("comoros", emptyString));
                 // Started from the calling activity with the stored requestCode, which
                 // onActivityResult compares against.
@@ -608,27 +608,27 @@ public class AdHelper {
      * Called from loadAd's AdMob listener with its delay and key. Same counting as showAd, but it
      * shows loadAd's own ad (fromListener true).
      */
-    public static void showAfterLoad(Activity activity, long j, String str) {
+    public static void showAfterLoad(Activity activity, long delay, String key) {
         prefs = activity.getSharedPreferences("accordance", 0);
         fromListener = true;
         try {
-            pendingRail = str;
+            shownAdKey = key;
             SharedPreferences.Editor edit = prefs.edit();
             String date = new Date(System.currentTimeMillis()).toString();
             String str2 = dateDash;
             String str3 = emptyString;
-            String str4 = ("staten" + date.replace(str2, str3)) + str;
-            edit.putLong(str4, 1 + prefs.getLong(str4, 0));
-            String str5 = ("staten" + date.replace(dateDash, str3)) + prefs.getString("excerpt", emptyString);
-            edit.putLong(str5, 1 + prefs.getLong(str5, 0));
+            String impressionKey = ("staten" + date.replace(str2, str3)) + key;
+            edit.putLong(impressionKey, 1 + prefs.getLong(impressionKey, 0));
+            String totalImpressionKey = ("staten" + date.replace(dateDash, str3)) + prefs.getString("excerpt", emptyString);
+            edit.putLong(totalImpressionKey, 1 + prefs.getLong(totalImpressionKey, 0));
             edit.apply();
             prefs = activity.getSharedPreferences("accordance", 0);
-            if (j != 0) {
+            if (delay != 0) {
                 // On this path "nose" gets the "mirza" value before the pre-ad activity.
                 // showLoadedAd later overwrites it with "mojo".
                 prefs.edit().putString("nose", prefs.getString("mirza", emptyString)).apply();
                 Intent intent = new Intent(hostContext, andrea.class);
-                intent.putExtra("supervise", j);
+                intent.putExtra("supervise", delay);
                 intent.putExtra("comoros", prefs.getString("comoros", emptyString));
                 // Launched from hostActivity, the activity that called loadAd, so that activity
                 // receives the result.
@@ -652,8 +652,8 @@ public class AdHelper {
         try {
             if (!(network == null)) {
                 if (network.equals(adMobNetwork)) {
-                    if (adMobInterstitialPublic != null) {
-                        adMobInterstitialPublic = null;
+                    if (adMobInterstitialPreload != null) {
+                        adMobInterstitialPreload = null;
                     }
                     if (adMobInterstitial != null) {
                         adMobInterstitial = null;
@@ -687,9 +687,9 @@ public class AdHelper {
         }
     }
 
-    static void onActivityResult(int i, int i2, Intent intent) {
+    static void onActivityResult(int code, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. Any other result or request code shows nothing.
-        if (i == requestCode && i2 == -1) {
+        if (code == requestCode && resultCode == -1) {
             showLoadedAd();
         }
     }
@@ -700,30 +700,30 @@ public class AdHelper {
      */
     static void showLoadedAd() {
         try {
-            String string = prefs.getString("mojo", emptyString);
+            String adMark = prefs.getString("mojo", emptyString);
             if (network.equals(adMobNetwork)) {
                 if (fromListener) {
                     if (adMobInterstitial != null) {
                         // "nose" is set to the "mojo" value just before every show.
-                        prefs.edit().putString("nose", string).apply();
+                        prefs.edit().putString("nose", adMark).apply();
                         adMobInterstitial.show();
                         return;
                     }
-                } else if (adMobInterstitialPublic != null) {
-                    prefs.edit().putString("nose", string).apply();
-                    adMobInterstitialPublic.show();
+                } else if (adMobInterstitialPreload != null) {
+                    prefs.edit().putString("nose", adMark).apply();
+                    adMobInterstitialPreload.show();
                     return;
                 }
             }
             else if (network.equals(facebookNetwork)) {
                 if (fromListener) {
                     if (fbInterstitial != null) {
-                        prefs.edit().putString("nose", string).apply();
+                        prefs.edit().putString("nose", adMark).apply();
                         fbInterstitial.show();
                         return;
                     }
                 } else if (fbInterstitialPreload != null) {
-                    prefs.edit().putString("nose", string).apply();
+                    prefs.edit().putString("nose", adMark).apply();
                     fbInterstitialPreload.show();
                     return;
                 }
@@ -732,11 +732,11 @@ public class AdHelper {
                 // Unity shows by placement name without any readiness check here. A blank
                 // placement is passed through as is.
                 if (fromListener) {
-                    prefs.edit().putString("nose", string).apply();
+                    prefs.edit().putString("nose", adMark).apply();
                     UnityAds.show(hostActivity, unityPlacement);
                     return;
                 }
-                prefs.edit().putString("nose", string).apply();
+                prefs.edit().putString("nose", adMark).apply();
                 UnityAds.show(hostActivity, unityPlacementPreload);
             }
             else if (prefs.getBoolean("sixth", false)) {

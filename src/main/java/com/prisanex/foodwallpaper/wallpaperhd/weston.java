@@ -162,10 +162,10 @@ public class weston extends Activity
             // Every condition must hold. "kristen" below 1 means the first button's own-package
             // page has not been opened yet. "myth" defaults to false, so this path stays off until
             // it is stored as true.
-            if (AdHelper.getImpressionCount(this, openingAdKey) < openingConfig.firstValue
+            if (AdHelper.getImpressionCount(this, openingAdKey) < openingConfig.maxImpressions
                     && AdHelper.getClickCount(this, openingAdKey) <openingConfig.maxClicks
                     && prefs.getLong("kristen",0)<1 &&   prefs.getBoolean("myth", false)
-                    && AdHelper.shouldShowAd(this, openingAdKey, openingConfig. offset, openingConfig.interval, openingConfig.minCount)) {
+                    && AdHelper.shouldShowAd(this, openingAdKey, openingConfig. offset, openingConfig.interval, openingConfig.cap)) {
                 showOpeningAd = true;
             } else {
                 showOpeningAd = false;
@@ -225,7 +225,7 @@ public class weston extends Activity
             // This path uses the lights31 values checked against openingAdKey. The
             // preloadOnOpening path below uses lights32 checked against preloadAdKey.
             AdHelper.setNetwork(openingConfig.network);
-            AdHelper.loadAd(openingConfig.placement, this, openingConfig.secondaryValue, openingAdKey);
+            AdHelper.loadAd(openingConfig.placement, this, openingConfig.delay, openingAdKey);
         }
 
             if (obj.lights32 == null) {
@@ -235,7 +235,7 @@ public class weston extends Activity
 
             boolean preloadOnOpening;
 
-            if (AdHelper.getImpressionCount(this, preloadAdKey ) < preloadConfig.firstValue && AdHelper.getClickCount(
+            if (AdHelper.getImpressionCount(this, preloadAdKey ) < preloadConfig.maxImpressions && AdHelper.getClickCount(
                     this, preloadAdKey) < preloadConfig.maxClicks
                     && prefs.getLong("kristen", 0) < 1&&    prefs.getBoolean("myth",false)) {
                 preloadOnOpening = true;}
@@ -267,7 +267,7 @@ public class weston extends Activity
             boolean stay=false;
             if ((resumeCount >1)== true) {
                 // The stored "nose" decides whether the activity stays. preAdScreenMark or
-                // screenMark keeps it. adMark keeps it only when AdHelper.pendingRail equals
+                // screenMark keeps it. adMark keeps it only when AdHelper.shownAdKey equals
                 // openingAdKey. Any other value, such as pageMark written before the external
                 // launch, finishes it unless it happens to equal one of these.
                 if ((getSharedPreferences("accordance", MODE_PRIVATE).getString("nose","")) .equals(preAdScreenMark)){
@@ -276,7 +276,7 @@ public class weston extends Activity
                 }
                 else {if ((getSharedPreferences("accordance", MODE_PRIVATE).getString("nose","")).equals(adMark)){
 
-                    if (AdHelper.pendingRail.equals( openingAdKey) == true
+                    if (AdHelper.shownAdKey.equals( openingAdKey) == true
                     )
                     {
                         stay = true;
@@ -293,9 +293,9 @@ public class weston extends Activity
                     settings.lights32 = "";
                 }
                 AdConfig preloadConfig = new AdConfig(settings.lights32);
-                // The empty branch means action runs only when all three preloadAdKey limits pass and
-                // "myth" is true.
-                if (!(((AdHelper.getImpressionCount(this, preloadAdKey)) < preloadConfig.firstValue
+                // The empty branch means action runs only when all three preloadAdKey limits pass
+                // and "myth" is true.
+                if (!(((AdHelper.getImpressionCount(this, preloadAdKey)) < preloadConfig.maxImpressions
 
                         && AdHelper.getClickCount(this, preloadAdKey) <preloadConfig.maxClicks
                         && (prefs.getLong("kristen",0)<1) )
@@ -391,12 +391,12 @@ public class weston extends Activity
             AdConfig preloadConfig = new AdConfig(settings.lights32);
             // Same gate as the onCreate lights31 check, but using preloadAdKey and the lights32
             // values. A failure on any part closes the activity.
-            if (AdHelper.getImpressionCount(activity, preloadAdKey) < preloadConfig.firstValue
+            if (AdHelper.getImpressionCount(activity, preloadAdKey) < preloadConfig.maxImpressions
                     && AdHelper.getClickCount(activity, preloadAdKey) < preloadConfig.maxClicks
                     && prefs.getLong("kristen", 0) < 1 && prefs.getBoolean("myth", false)
-                    && AdHelper.shouldShowAd(activity, preloadAdKey, preloadConfig.offset, preloadConfig.interval, preloadConfig.minCount)) {
+                    && AdHelper.shouldShowAd(activity, preloadAdKey, preloadConfig.offset, preloadConfig.interval, preloadConfig.cap)) {
                 if (AdHelper.isAdReady(activity)) {
-                    AdHelper.showAd(activity, preloadConfig.secondaryValue, preloadAdKey);
+                    AdHelper.showAd(activity, preloadConfig.delay, preloadAdKey);
                 } else {
                     activity.finish();
                 }

@@ -8,12 +8,12 @@ public class AdConfigTest {
     @Test
     public void readsItsEightFields() {
         AdConfig config = new AdConfig(" 1 0, 2, 3, 4, 0, 5, Ad Mob, ca-app #1, ignored");
-        assertEquals(10, config.firstValue);
+        assertEquals(10, config.maxImpressions);
         assertEquals(2, config.offset);
         assertEquals(3, config.interval);
         assertEquals(4, config.maxClicks);
-        assertEquals(1, config.minCount);
-        assertEquals(5, config.secondaryValue);
+        assertEquals(1, config.cap);
+        assertEquals(5, config.delay);
         assertEquals("admob", config.network);
         assertEquals("ca-app#1", config.placement);
     }
@@ -23,8 +23,8 @@ public class AdConfigTest {
         for (String line : new String[] {"1, 2, 3, 4, 5, 6, admob", "1, x, 3, 4, 5, 6, admob, id", "",
                 "1, 2, 3, x, 5, 6, admob, id", "1, 2, 3, 4, x, 6, admob, id", "1, 2, 3, 4, 5, , admob, id"}) {
             AdConfig config = new AdConfig(line);
-            assertEquals(line, 0, config.firstValue + config.offset + config.interval + config.maxClicks
-                    + config.minCount + config.secondaryValue);
+            assertEquals(line, 0, config.maxImpressions + config.offset + config.interval + config.maxClicks
+                    + config.cap + config.delay);
             assertEquals(line, "", config.network + config.placement);
         }
     }

@@ -187,17 +187,17 @@ public class AdsTest {
     public void comingBackPreloadsAgainAndDestroysAnAdOfAnotherKeyFirst() {
         configs(CLOSED, "5, 0, 1, 3, 1, 0, admob, admob-back");
         ActivityController<weston> controller = Robolectric.buildActivity(weston.class).setup();
-        com.google.android.gms.ads.InterstitialAd ready = AdHelper.adMobInterstitialPublic;
+        com.google.android.gms.ads.InterstitialAd ready = AdHelper.adMobInterstitialPreload;
         controller.pause().resume();
-        assertSame(ready, AdHelper.adMobInterstitialPublic);
+        assertSame(ready, AdHelper.adMobInterstitialPreload);
 
         AdHelper.trackedKey = "another";
         controller.pause().resume();
-        assertNotSame(ready, AdHelper.adMobInterstitialPublic);
+        assertNotSame(ready, AdHelper.adMobInterstitialPreload);
         assertEquals("exit", AdHelper.trackedKey);
         assertTrue(AdHelper.isAdReady(controller.get()));
 
-        AdHelper.adMobInterstitialPublic = null;
+        AdHelper.adMobInterstitialPreload = null;
         controller.pause().resume();
         assertTrue(AdHelper.isAdReady(controller.get()));
     }

@@ -150,7 +150,7 @@ public class WestonTest {
             ActivityController<weston> controller = Robolectric.buildActivity(weston.class).setup();
             controller.pause();
             prefs.edit().putString("nose", c[0]).commit();
-            AdHelper.pendingRail = c[1];
+            AdHelper.shownAdKey = c[1];
             controller.resume();
             assertEquals(c[0] + " " + c[1], c[2], controller.get().isFinishing() ? "closes" : "stays");
             assertEquals("home", prefs.getString("nose", ""));
