@@ -33,7 +33,6 @@ public class AdHelper {
     public static String adKey;
     private static Activity pendingActivity;
     private static boolean fromListener;
-    private static String sessionToken;
     private static String fallbackValue;
     private static Context appContext;
     public static String unityGameIdPreload = "";
@@ -89,7 +88,7 @@ public class AdHelper {
         // with no entry yet reads as 0.
         String impressionKey = ("staten" + new Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString)) + key;
         prefs = activity.getSharedPreferences("accordance", 0);
-        return Long.valueOf(prefs.getLong(impressionKey, 0));
+        return prefs.getLong(impressionKey, 0);
     }
 
     public static long getClickCount(Activity activity, String key) {
@@ -97,7 +96,7 @@ public class AdHelper {
         // increment.
         String clickKey = ("muscle" + new Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString)) + key;
         prefs = activity.getSharedPreferences("accordance", 0);
-        return Long.valueOf(prefs.getLong(clickKey, 0));
+        return prefs.getLong(clickKey, 0);
     }
 
     // Increments the call counter for this key; true once past the offset, on every interval step, while below the limit
@@ -107,15 +106,14 @@ public class AdHelper {
         String counterKey = "ascertain" + key;
         // The call counter under "ascertain" + key has no date, so it never resets by day. It is
         // incremented on every call, including calls that return false.
-        Long count = Long.valueOf(prefs.getLong(counterKey, 0));
-        Long newCount = count + 1;
-        edit.putLong(counterKey, newCount);
+        Long count = prefs.getLong(counterKey, 0) + 1;
+        edit.putLong(counterKey, count);
         edit.apply();
         prefs = activity.getSharedPreferences("accordance", 0);
         // cap is the cap on the "securing" + key value. Example with offset=2, interval=3: calls 1
         // and 2 return false, then calls 3, 6, 9 and so on return true. interval == 0 throws
         // ArithmeticException, and any null Long throws on unboxing.
-        if (newCount <= offset || (newCount - offset - 1) % interval != 0 || Long.valueOf(prefs.getLong("securing" + key, 0)) >= cap) {
+        if (count <= offset || (count - offset - 1) % interval != 0 || prefs.getLong("securing" + key, 0) >= cap) {
             return false;
         }
         return true;
@@ -133,7 +131,6 @@ public class AdHelper {
             hostContext = activity;
             lastAdKey = key;
             adKey = key;
-            sessionToken = sessionToken;
             loadCount++;
             // Branch order matters when two stored network names are equal: AdMob wins, then
             // Facebook, then Unity. An unmatched network does nothing here and shows no message.
@@ -169,16 +166,14 @@ public class AdHelper {
                     public void onAdLeftApplication() {
                         android.content.SharedPreferences.Editor edit = AdHelper.prefs.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
-                        String str3 = AdHelper.dateDash;
-                        String str4 = AdHelper.emptyString;
-                        String clickKey = ("muscle" + date.replace(str3, str4)) + AdHelper.adKey;
+                        String clickKey = ("muscle" + date.replace(AdHelper.dateDash, AdHelper.emptyString)) + AdHelper.adKey;
                         // Both counters are read from prefs before apply. If the "excerpt" value
                         // equals adKey, both puts hit the same key with the same value, so it
                         // rises by one, not two.
                         edit.putLong(clickKey, 1 + AdHelper.prefs.getLong(clickKey, 0));
                         // Second counter: a daily total under the key named by the "excerpt"
                         // preference, shared across all ad keys.
-                        String totalClickKey = ("muscle" + date.replace(AdHelper.dateDash, str4)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
+                        String totalClickKey = ("muscle" + date.replace(AdHelper.dateDash, AdHelper.emptyString)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
                         edit.putLong(totalClickKey, 1 + AdHelper.prefs.getLong(totalClickKey, 0));
                         edit.apply();
                         AdHelper.prefs = AdHelper.hostActivity.getSharedPreferences("accordance", 0);
@@ -218,11 +213,9 @@ public class AdHelper {
                     public void onAdClicked(Ad ad) {
                         android.content.SharedPreferences.Editor edit = AdHelper.prefs.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
-                        String str3 = AdHelper.dateDash;
-                        String str4 = AdHelper.emptyString;
-                        String clickKey = ("muscle" + date.replace(str3, str4)) + AdHelper.adKey;
+                        String clickKey = ("muscle" + date.replace(AdHelper.dateDash, AdHelper.emptyString)) + AdHelper.adKey;
                         edit.putLong(clickKey, 1 + AdHelper.prefs.getLong(clickKey, 0));
-                        String totalClickKey = ("muscle" + date.replace(AdHelper.dateDash, str4)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
+                        String totalClickKey = ("muscle" + date.replace(AdHelper.dateDash, AdHelper.emptyString)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
                         edit.putLong(totalClickKey, 1 + AdHelper.prefs.getLong(totalClickKey, 0));
                         edit.apply();
                         AdHelper.prefs = AdHelper.hostActivity.getSharedPreferences("accordance", 0);
@@ -277,22 +270,18 @@ public class AdHelper {
                             if (finishState == UnityAds.FinishState.COMPLETED) {
                                 android.content.SharedPreferences.Editor edit = AdHelper.prefs.edit();
                                 String date = new Date(System.currentTimeMillis()).toString();
-                                String str4 = AdHelper.dateDash;
-                                String str5 = AdHelper.emptyString;
-                                String clickKey = ("muscle" + date.replace(str4, str5)) + AdHelper.adKey;
+                                String clickKey = ("muscle" + date.replace(AdHelper.dateDash, AdHelper.emptyString)) + AdHelper.adKey;
                                 edit.putLong(clickKey, 1 + AdHelper.prefs.getLong(clickKey, 0));
-                                String totalClickKey = ("muscle" + date.replace(AdHelper.dateDash, str5)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
+                                String totalClickKey = ("muscle" + date.replace(AdHelper.dateDash, AdHelper.emptyString)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
                                 edit.putLong(totalClickKey, 1 + AdHelper.prefs.getLong(totalClickKey, 0));
                                 edit.apply();
                                 AdHelper.prefs = AdHelper.hostActivity.getSharedPreferences("accordance", 0);
                             } else if (finishState != UnityAds.FinishState.SKIPPED && finishState == UnityAds.FinishState.ERROR) {
                                 android.content.SharedPreferences.Editor edit = AdHelper.prefs.edit();
                                 String date = new Date(System.currentTimeMillis()).toString();
-                                String str8 = AdHelper.dateDash;
-                                String str9 = AdHelper.emptyString;
-                                String clickKey = ("muscle" + date.replace(str8, str9)) + AdHelper.adKey;
+                                String clickKey = ("muscle" + date.replace(AdHelper.dateDash, AdHelper.emptyString)) + AdHelper.adKey;
                                 edit.putLong(clickKey, 1 + AdHelper.prefs.getLong(clickKey, 0));
-                                String totalClickKey = ("muscle" + date.replace(AdHelper.dateDash, str9)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
+                                String totalClickKey = ("muscle" + date.replace(AdHelper.dateDash, AdHelper.emptyString)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
                                 edit.putLong(totalClickKey, 1 + AdHelper.prefs.getLong(totalClickKey, 0));
                                 edit.apply();
                                 AdHelper.prefs = AdHelper.hostActivity.getSharedPreferences("accordance", 0);
@@ -329,7 +318,6 @@ public class AdHelper {
         try {
             hostActivity = activity;
             hostContext = activity;
-            sessionToken = sessionToken;
             trackedKey = key;
             lastAdKey = key;
             loadCount++;
@@ -360,11 +348,9 @@ public class AdHelper {
                     public void onAdLeftApplication() {
                         android.content.SharedPreferences.Editor edit = AdHelper.prefs.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
-                        String str3 = AdHelper.dateDash;
-                        String str4 = AdHelper.emptyString;
-                        String clickKey = ("muscle" + date.replace(str3, str4)) + AdHelper.trackedKey;
+                        String clickKey = ("muscle" + date.replace(AdHelper.dateDash, AdHelper.emptyString)) + AdHelper.trackedKey;
                         edit.putLong(clickKey, 1 + AdHelper.prefs.getLong(clickKey, 0));
-                        String totalClickKey = ("muscle" + date.replace(AdHelper.dateDash, str4)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
+                        String totalClickKey = ("muscle" + date.replace(AdHelper.dateDash, AdHelper.emptyString)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
                         edit.putLong(totalClickKey, 1 + AdHelper.prefs.getLong(totalClickKey, 0));
                         edit.apply();
                         AdHelper.prefs = AdHelper.hostActivity.getSharedPreferences("accordance", 0);
@@ -399,11 +385,9 @@ public class AdHelper {
                     public void onAdClicked(Ad ad) {
                         android.content.SharedPreferences.Editor edit = AdHelper.prefs.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
-                        String str3 = AdHelper.dateDash;
-                        String str4 = AdHelper.emptyString;
-                        String clickKey = ("muscle" + date.replace(str3, str4)) + AdHelper.trackedKey;
+                        String clickKey = ("muscle" + date.replace(AdHelper.dateDash, AdHelper.emptyString)) + AdHelper.trackedKey;
                         edit.putLong(clickKey, 1 + AdHelper.prefs.getLong(clickKey, 0));
-                        String totalClickKey = ("muscle" + date.replace(AdHelper.dateDash, str4)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
+                        String totalClickKey = ("muscle" + date.replace(AdHelper.dateDash, AdHelper.emptyString)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
                         edit.putLong(totalClickKey, 1 + AdHelper.prefs.getLong(totalClickKey, 0));
                         edit.apply();
                         AdHelper.prefs = AdHelper.hostActivity.getSharedPreferences("accordance", 0);
@@ -446,24 +430,20 @@ public class AdHelper {
                             if (finishState == UnityAds.FinishState.COMPLETED) {
                                 android.content.SharedPreferences.Editor edit = AdHelper.prefs.edit();
                                 String date = new Date(System.currentTimeMillis()).toString();
-                                String str4 = AdHelper.dateDash;
-                                String str5 = AdHelper.emptyString;
                                 // Counts under trackedKey, the key of the preload, as the
                                 // AdMob and Facebook preload listeners do.
-                                String clickKey = ("muscle" + date.replace(str4, str5)) + AdHelper.trackedKey;
+                                String clickKey = ("muscle" + date.replace(AdHelper.dateDash, AdHelper.emptyString)) + AdHelper.trackedKey;
                                 edit.putLong(clickKey, 1 + AdHelper.prefs.getLong(clickKey, 0));
-                                String totalClickKey = ("muscle" + date.replace(AdHelper.dateDash, str5)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
+                                String totalClickKey = ("muscle" + date.replace(AdHelper.dateDash, AdHelper.emptyString)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
                                 edit.putLong(totalClickKey, 1 + AdHelper.prefs.getLong(totalClickKey, 0));
                                 edit.apply();
                                 AdHelper.prefs = AdHelper.hostActivity.getSharedPreferences("accordance", 0);
                             } else if (finishState != UnityAds.FinishState.SKIPPED && finishState == UnityAds.FinishState.ERROR) {
                                 android.content.SharedPreferences.Editor edit = AdHelper.prefs.edit();
                                 String date = new Date(System.currentTimeMillis()).toString();
-                                String str8 = AdHelper.dateDash;
-                                String str9 = AdHelper.emptyString;
-                                String clickKey = ("muscle" + date.replace(str8, str9)) + AdHelper.trackedKey;
+                                String clickKey = ("muscle" + date.replace(AdHelper.dateDash, AdHelper.emptyString)) + AdHelper.trackedKey;
                                 edit.putLong(clickKey, 1 + AdHelper.prefs.getLong(clickKey, 0));
-                                String totalClickKey = ("muscle" + date.replace(AdHelper.dateDash, str9)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
+                                String totalClickKey = ("muscle" + date.replace(AdHelper.dateDash, AdHelper.emptyString)) + AdHelper.prefs.getString("excerpt", AdHelper.emptyString);
                                 edit.putLong(totalClickKey, 1 + AdHelper.prefs.getLong(totalClickKey, 0));
                                 edit.apply();
                                 AdHelper.prefs = AdHelper.hostActivity.getSharedPreferences("accordance", 0);
@@ -575,13 +555,11 @@ public class AdHelper {
             shownAdKey = key;
             android.content.SharedPreferences.Editor edit = prefs.edit();
             String date = new Date(System.currentTimeMillis()).toString();
-            String str2 = dateDash;
-            String str3 = emptyString;
             // The impression is counted before anything is shown. It still counts when the pre-ad
             // activity is cancelled or the ad object is missing.
-            String impressionKey = ("staten" + date.replace(str2, str3)) + key;
+            String impressionKey = ("staten" + date.replace(dateDash, emptyString)) + key;
             edit.putLong(impressionKey, 1 + prefs.getLong(impressionKey, 0));
-            String totalImpressionKey = ("staten" + date.replace(dateDash, str3)) + prefs.getString("excerpt", emptyString);
+            String totalImpressionKey = ("staten" + date.replace(dateDash, emptyString)) + prefs.getString("excerpt", emptyString);
             edit.putLong(totalImpressionKey, 1 + prefs.getLong(totalImpressionKey, 0));
             edit.apply();
             prefs = pendingActivity.getSharedPreferences("accordance", 0);
@@ -615,11 +593,9 @@ public class AdHelper {
             shownAdKey = key;
             SharedPreferences.Editor edit = prefs.edit();
             String date = new Date(System.currentTimeMillis()).toString();
-            String str2 = dateDash;
-            String str3 = emptyString;
-            String impressionKey = ("staten" + date.replace(str2, str3)) + key;
+            String impressionKey = ("staten" + date.replace(dateDash, emptyString)) + key;
             edit.putLong(impressionKey, 1 + prefs.getLong(impressionKey, 0));
-            String totalImpressionKey = ("staten" + date.replace(dateDash, str3)) + prefs.getString("excerpt", emptyString);
+            String totalImpressionKey = ("staten" + date.replace(dateDash, emptyString)) + prefs.getString("excerpt", emptyString);
             edit.putLong(totalImpressionKey, 1 + prefs.getLong(totalImpressionKey, 0));
             edit.apply();
             prefs = activity.getSharedPreferences("accordance", 0);

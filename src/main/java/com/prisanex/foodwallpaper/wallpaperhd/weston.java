@@ -129,18 +129,18 @@ public class weston extends Activity
         storeVisits = prefs.getLong("kristen", 0);
         ratingPrompts= prefs.getLong("coward", 0);
         setContentView (R.layout.authors);
-        firstButton=(Button) findViewById(R.id.economics);
+        firstButton=findViewById(R.id.economics);
 
         firstButton.setText(prefs.getString("fins",""));
 
-        secondButton  =(Button) findViewById(R.id.cleaning);
+        secondButton  =findViewById(R.id.cleaning);
         secondButton .setText(prefs.getString("picked",""));
 
         firstButton.setOnClickListener (new vantage(this));
         secondButton.setOnClickListener (new shiny(this));
 
-        final Button closeButton=(Button) findViewById(R.id.fits);
-        final RatingBar ratingBar = (RatingBar) findViewById(R.id.eclectic);
+        final Button closeButton=findViewById(R.id.fits);
+        final RatingBar ratingBar = findViewById(R.id.eclectic);
         ratingBar.setVisibility(View.GONE);
 
         closeButton.setOnClickListener (new View.OnClickListener () {
@@ -193,7 +193,7 @@ public class weston extends Activity
 
                     // hide the second button and center the remaining one
                     secondButton.setVisibility(View.GONE);
-                    Button buttonA=   (Button) findViewById(R.id.economics);
+                    Button buttonA=   findViewById(R.id.economics);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)buttonA.getLayoutParams();
 
                     // Passing 0 clears ALIGN_PARENT_RIGHT. Without that, it would still apply
