@@ -153,8 +153,7 @@ public class AdHelper {
                         System.out.println(errorCode + AdHelper.errorSuffix);
                         if (AdHelper.prefs.getBoolean("sixth", false)) {
                             // The "sixth" flag gates every user-visible error toast in this class.
-                            // 1 is Toast.LENGTH_LONG.
-                            Toast.makeText(AdHelper.hostContext, errorCode + AdHelper.errorSuffix, 1).show();
+                            Toast.makeText(AdHelper.hostContext, errorCode + AdHelper.errorSuffix, Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -201,7 +200,7 @@ public class AdHelper {
                     public void onError(Ad ad, AdError adError) {
                         System.out.println(adError.getErrorMessage());
                         if (AdHelper.prefs.getBoolean("sixth", false)) {
-                            Toast.makeText(AdHelper.hostContext, adError.getErrorMessage(), 1).show();
+                            Toast.makeText(AdHelper.hostContext, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -240,7 +239,7 @@ public class AdHelper {
                 // uses the "raton" message.
                 if (split.length != 2) {
                     if (prefs.getBoolean("sixth", false)) {
-                        Toast.makeText(hostContext, prefs.getString("raton", emptyString), 1).show();
+                        Toast.makeText(hostContext, prefs.getString("raton", emptyString), Toast.LENGTH_LONG).show();
                     }
                     return;
                 }
@@ -292,7 +291,7 @@ public class AdHelper {
                         public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
                             System.out.println(message);
                             if (AdHelper.prefs.getBoolean("sixth", false)) {
-                                Toast.makeText(AdHelper.hostContext, message, 1).show();
+                                Toast.makeText(AdHelper.hostContext, message, Toast.LENGTH_LONG).show();
                             }
                         }
                     }, prefs.getBoolean("sixth", false));
@@ -304,7 +303,7 @@ public class AdHelper {
         catch (Exception e) {
             System.out.println(e.getMessage());
             if (prefs.getBoolean("sixth", false)) {
-                Toast.makeText(hostContext, e.getMessage(), 1).show();
+                Toast.makeText(hostContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -336,7 +335,7 @@ public class AdHelper {
                     public void onAdFailedToLoad(int errorCode) {
                         Log.e("captive", errorCode + AdHelper.errorSuffix);
                         if (AdHelper.prefs.getBoolean("sixth", false)) {
-                            Toast.makeText(AdHelper.hostContext, errorCode + AdHelper.errorSuffix, 1).show();
+                            Toast.makeText(AdHelper.hostContext, errorCode + AdHelper.errorSuffix, Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -373,7 +372,7 @@ public class AdHelper {
                     public void onError(Ad ad, AdError adError) {
                         Log.e("captive", adError.getErrorMessage() + AdHelper.errorSuffix);
                         if (AdHelper.prefs.getBoolean("sixth", false)) {
-                            Toast.makeText(AdHelper.hostContext, adError.getErrorMessage(), 1).show();
+                            Toast.makeText(AdHelper.hostContext, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -454,7 +453,7 @@ public class AdHelper {
                         public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
                             System.out.println(message);
                             if (AdHelper.prefs.getBoolean("sixth", false)) {
-                                Toast.makeText(AdHelper.hostContext, message, 1).show();
+                                Toast.makeText(AdHelper.hostContext, message, Toast.LENGTH_LONG).show();
                             }
                         }
                     }, prefs.getBoolean("sixth", false));
@@ -462,14 +461,14 @@ public class AdHelper {
                 }
             }
             else if (prefs.getBoolean("sixth", false)) {
-                Toast.makeText(hostContext, hostContext.getSharedPreferences("accordance", 0).getString("raton", emptyString), 1).show();
+                Toast.makeText(hostContext, hostContext.getSharedPreferences("accordance", 0).getString("raton", emptyString), Toast.LENGTH_LONG).show();
             }
         }
         catch (Exception e) {
             System.out.println(e.getMessage());
             Log.e("captive", e.getMessage() + errorSuffix);
             if (prefs.getBoolean("sixth", false)) {
-                Toast.makeText(hostContext, e.getMessage(), 1).show();
+                Toast.makeText(hostContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -519,14 +518,14 @@ public class AdHelper {
                     return isReady;
                 }
             } else if (prefs.getBoolean("sixth", false)) {
-                Toast.makeText(appContext, prefs.getString("raton", emptyString), 1).show();
+                Toast.makeText(appContext, prefs.getString("raton", emptyString), Toast.LENGTH_LONG).show();
             }
             return false;
         }
         catch (Exception e) {
             Log.e("captive", e.getMessage() + errorSuffix);
             if (prefs.getBoolean("sixth", false)) {
-                Toast.makeText(appContext, e.getMessage(), 1).show();
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
                 return false;
             }
             return false;
@@ -547,7 +546,7 @@ public class AdHelper {
             // different activity class toasts "retirement" and shows nothing.
             if (!hostActivity.getLocalClassName().equals(pendingActivity.getLocalClassName())) {
                 if (prefs.getBoolean("sixth", false)) {
-                    Toast.makeText(appContext, prefs.getString("retirement", emptyString), 1).show();
+                    Toast.makeText(appContext, prefs.getString("retirement", emptyString), Toast.LENGTH_LONG).show();
                     return;
                 }
                 return;
@@ -577,7 +576,7 @@ public class AdHelper {
         catch (Exception e) {
             Log.e("captive", e.getMessage() + errorSuffix);
             if (prefs.getBoolean("sixth", false)) {
-                Toast.makeText(appContext, e.getMessage(), 1).show();
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -615,7 +614,7 @@ public class AdHelper {
         }
         catch (Exception e) {
             if (prefs.getBoolean("sixth", false)) {
-                Toast.makeText(hostContext, e.getMessage(), 1).show();
+                Toast.makeText(hostContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -646,7 +645,7 @@ public class AdHelper {
                     }
                     return;
                 } else if (!network.equals(unityNetwork) && prefs.getBoolean("sixth", false)) {
-                    Toast.makeText(activity, prefs.getString("raton", emptyString), 1).show();
+                    Toast.makeText(activity, prefs.getString("raton", emptyString), Toast.LENGTH_LONG).show();
                     return;
                 } else {
                     return;
@@ -658,14 +657,14 @@ public class AdHelper {
         catch (Exception e) {
             Log.e("captive", e.getMessage());
             if (prefs.getBoolean("sixth", false)) {
-                Toast.makeText(activity, e.getMessage(), 1).show();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
 
     static void onActivityResult(int code, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Any other result or request code shows nothing.
-        if (code == requestCode && resultCode == -1) {
+        // Any other result or request code shows nothing.
+        if (code == requestCode && resultCode == Activity.RESULT_OK) {
             showLoadedAd();
         }
     }
@@ -716,13 +715,13 @@ public class AdHelper {
                 UnityAds.show(hostActivity, unityPlacementPreload);
             }
             else if (prefs.getBoolean("sixth", false)) {
-                Toast.makeText(appContext, prefs.getString("raton", emptyString), 1).show();
+                Toast.makeText(appContext, prefs.getString("raton", emptyString), Toast.LENGTH_LONG).show();
             }
         }
         catch (Exception e) {
             Log.e("captive", e.getMessage());
             if (prefs.getBoolean("sixth", false)) {
-                Toast.makeText(appContext, e.getMessage(), 1).show();
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -351,7 +351,7 @@ public class weston extends Activity
      * throw ActivityNotFoundException, which the caller in vantage catches.
      */
     public void openStorePage (Context context, String packageName ) {
-        Intent intent = new Intent ("android.intent.action.VIEW", Uri.parse ( storeUriPrefix+ packageName));
+        Intent intent = new Intent (Intent.ACTION_VIEW, Uri.parse ( storeUriPrefix+ packageName));
         boolean found = false;
         final PackageManager packageManager = context.getPackageManager ();
         for (final ResolveInfo resolveInfo : packageManager.queryIntentActivities (intent, 0)) {
@@ -359,7 +359,7 @@ public class weston extends Activity
                 final ActivityInfo activity = resolveInfo.activityInfo;
                 final ComponentName comp = new ComponentName (activity.applicationInfo.packageName, activity.name);
                 intent.addFlags (Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.addFlags (0x00200000);
+                intent.addFlags (Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 intent.addFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setComponent (comp);
                 context.startActivity (intent);
@@ -368,7 +368,7 @@ public class weston extends Activity
             }
         }
         if ( found == false) {
-            context.startActivity (new Intent ("android.intent.action.VIEW",
+            context.startActivity (new Intent (Intent.ACTION_VIEW,
                     Uri.parse (webUriPrefix+packageName)));
         }
     }
@@ -457,7 +457,7 @@ public class weston extends Activity
                         &&  (settings.dental.toLowerCase()).equals(socialism)
                         || (settings.dental.toLowerCase()).equals(devadatta))
                 {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse( pageUriPrefix+ activity.prefs.getString("stat", "")));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse( pageUriPrefix+ activity.prefs.getString("stat", "")));
                     intent.addFlags(pageFlags);
 
                     try
