@@ -106,13 +106,13 @@ public class AdHelper {
         String counterKey = "ascertain" + key;
         // The call counter under "ascertain" + key has no date, so it never resets by day. It is
         // incremented on every call, including calls that return false.
-        Long count = prefs.getLong(counterKey, 0) + 1;
+        long count = prefs.getLong(counterKey, 0) + 1;
         edit.putLong(counterKey, count);
         edit.apply();
         prefs = activity.getSharedPreferences("accordance", 0);
-        // cap is the cap on the "securing" + key value. Example with offset=2, interval=3: calls 1
-        // and 2 return false, then calls 3, 6, 9 and so on return true. interval == 0 throws
-        // ArithmeticException, and any null Long throws on unboxing.
+        // The "securing" + key value must stay below cap. Example with offset=2, interval=3:
+        // calls 1 and 2 return false, then calls 3, 6, 9 and so on return true. interval == 0
+        // throws ArithmeticException, and any null Long throws on unboxing.
         if (count <= offset || (count - offset - 1) % interval != 0 || prefs.getLong("securing" + key, 0) >= cap) {
             return false;
         }
@@ -663,7 +663,7 @@ public class AdHelper {
     }
 
     static void onActivityResult(int code, int resultCode, Intent data) {
-        // Any other result or request code shows nothing.
+        // Only RESULT_OK under the stored request code shows the ad.
         if (code == requestCode && resultCode == Activity.RESULT_OK) {
             showLoadedAd();
         }
